@@ -1,0 +1,120 @@
+package com.renbevo.hd.videos.downloader.tubemate;
+
+import android.app.IntentService;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.ResultReceiver;
+
+import java.io.BufferedInputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URL;
+import java.net.URLConnection;
+
+/**
+ * Downloads the "url" extra into /sdcard/VideoDownloaded and reports percent progress to the
+ * "receiver" extra under UPDATE_PROGRESS.
+ */
+public class Serviown extends IntentService {
+    public static final int UPDATE_PROGRESS = 8344;
+
+    public Serviown() {
+        super("DownloadService");
+    }
+
+    @Override
+    protected void onHandleIntent(Intent intent) {
+        String urlToDownload = intent.getStringExtra("url");
+        final String songName = intent.getStringExtra("songname");
+        String filename = intent.getStringExtra("filename");
+        final ResultReceiver receiver = (ResultReceiver) intent.getParcelableExtra("receiver");
+
+
+        // retry the whole download until it completes
+        while (true) {
+            try {
+                URL url = new URL(urlToDownload);
+                URLConnection connection = url.openConnection();
+                connection.connect();
+
+                int fileLength = connection.getContentLength();
+
+                // Every character other than a letter, digit, dot or hyphen becomes an underscore,
+                // e.g. "my song.mp3" becomes "my_song.mp3". A null filename extra throws
+                // NullPointerException, which the IOException catch does not handle.
+                File file = new File("/sdcard/VideoDownloaded", filename.replaceAll("[^a-zA-Z0-9.-]", "_"));
+                File folder = new File("/sdcard/VideoDownloaded");
+
+                if (!folder.exists()) {
+                    folder.mkdirs();
+
+                }
+                // Any existing file is deleted, so each attempt, including a retry, starts from an
+                // empty file.
+                if (file.exists()) {
+                    file.delete();
+
+                }
+
+
+
+                InputStream inputStream = new BufferedInputStream(url.openStream());
+                OutputStream output = new FileOutputStream(file);
+
+                Tab2asdasdFrag.downloadcomplete();
+
+                byte data[] = new byte[1024];
+                long total = 0;
+                int count;
+                while ((count = inputStream.read(data)) != -1) {
+                    total += count;
+                    Bundle resultData = new Bundle();
+                    // total is a long, so total * 100 cannot overflow for large files. For
+                    // example, 512000 bytes read of 1024000 gives 50.
+                    resultData.putInt("progress", (int) (total * 100 / fileLength));
+                    resultData.putString("songname", songName);
+
+                    Thread x = new Thread() {
+                        private int progress = 0;
+
+                        @Override
+                        public void run() {
+
+
+                            if ((progress % 2) == 0) {
+
+
+                                receiver.send(UPDATE_PROGRESS, resultData);
+
+                            }
+                        }
+                    };
+                    x.start();
+
+
+                    output.write(data, 0, count);
+                }
+
+
+                output.flush();
+                output.close();
+                inputStream.close();
+
+                // The final 100 is sent after both streams are closed and carries no songname key.
+                Bundle resultData = new Bundle();
+                resultData.putInt("progress", 100);
+                receiver.send(UPDATE_PROGRESS, resultData);
+                return;
+
+            } catch (IOException e) {
+                // Any IOException restarts the whole download from the top. The loop ends only
+                // through the return after a full copy.
+                e.printStackTrace();
+
+            }
+        }
+    }
+}

@@ -1,0 +1,266 @@
+package com.renbevo.hd.videos.downloader.tubemate;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+
+import java.io.File;
+import java.io.FilenameFilter;
+import java.util.ArrayList;
+
+public class Tab2asdasdFrag extends Fragment {
+
+	static ArrayList asfasfassay;
+	static ListView asdfsasongs;
+	static Context con;
+	static String pathhhhhhhh = new String("/mnt/sdcard/VideoDownloaded");
+	static ArrayAdapter adapter;
+	 AdView adView;
+	  private InterstitialAd interstitial;
+	/**
+	 * The adapter may only change on the main thread, so any thread can call this. A call made
+	 * before onCreateView has created the list and adapter hits the empty catch and is ignored.
+	 */
+	public  static void downloadcomplete(){
+				// update your UI component here.
+				  Handler uiHandler = new Handler(Looper.getMainLooper());
+				  uiHandler.post(new Runnable(){
+				      @Override
+				      public void run(){
+				    	  try {
+					
+					afsaselect();
+					
+					adapter.notifyDataSetChanged();
+
+				} 
+				catch (Exception e) {
+				}
+				      }
+				  }); 
+			}
+	/**
+	 * Rebuilds the list in place, in the reverse of the order listFiles returns. If the folder is
+	 * missing the list ends up empty. The adapter is not notified, so callers must call
+	 * notifyDataSetChanged.
+	 */
+	public static void afsaselect() {
+
+		asfasfassay.clear();
+		File home = new File(pathhhhhhhh);
+
+		if (home.isDirectory()) {
+			File[] listFile = home.listFiles();
+
+			for (int i = listFile.length - 1; i != -1; i--) {
+
+				asfasfassay.add(listFile[i].getName());
+
+			}
+		}
+	}
+
+	/**
+	 * Case-sensitive, so ".MP4" and the ".WebM" downloads are rejected.
+	 */
+	class FileExtensionFilter implements FilenameFilter {
+		@Override
+		public boolean accept(File dir, String name) {
+			return (name.endsWith(".mp4") || name.endsWith(".flv")
+					|| name.endsWith(".3gpp") || name.endsWith(".3gpp")
+					|| name.endsWith(".3gpp") || name.endsWith(".3gpp") || name
+						.endsWith(".3gpp"));
+
+		}
+	}
+
+	/**
+	 * Deletes depth-first because a directory can only be removed once it is empty. Failures are
+	 * only logged. A plain file is simply deleted.
+	 */
+	void asfasferec(File dasdfdf) {
+		Log.d("asfasferec", "DELETEPREVIOUS TOP" + dasdfdf.getPath());
+
+		if (dasdfdf.isDirectory()) {
+			String[] children = dasdfdf.list();
+			for (int i = 0; i < children.length; i++) {
+				File asdcxvsf = new File(dasdfdf, children[i]);
+				if (asdcxvsf.isDirectory()) {
+					Log.d("asfasferec",
+							"Recursive Call" + asdcxvsf.getPath());
+					asfasferec(asdcxvsf);
+				} else {
+					Log.d("asfasferec", "Delete File" + asdcxvsf.getPath());
+					boolean success = asdcxvsf.delete();
+					if (!success) {
+						Log.d("asfasferec", "DELETE FAIL");
+
+					}
+				}
+			}
+		}
+		dasdfdf.delete();
+
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater asfinflater, ViewGroup dfgcontainer,
+			Bundle savedInstanceState) {
+		View v = asfinflater.inflate(R.layout.tasdfbfrag, dfgcontainer, false);
+
+		
+		adView = new AdView(getActivity());
+		adView.setAdSize(AdSize.BANNER);
+		adView.setAdUnitId(DataasdHoler.getAdmob_banner());
+
+		// Add the AdView to the view hierarchy. The view will have no size
+		// until the ad is loaded.
+		LinearLayout layout = (LinearLayout) v.findViewById(R.id.linearLayout);
+		layout.addView(adView);
+
+		// Create an ad request.
+		AdRequest adRequest = new AdRequest.Builder().build();
+
+		// Start loading the ad in the background.
+		adView.loadAd(adRequest);
+		// for admob
+		// Create the interstitial.
+		interstitial = new InterstitialAd(getActivity());
+		interstitial.setAdUnitId(DataasdHoler.getAdmob_Intrestial());
+
+		// Create ad request.
+		AdRequest adRequest1 = new AdRequest.Builder().build();
+
+		// Begin loading your interstitial.
+		interstitial.loadAd(adRequest1);
+
+		// Show the interstitial as soon as it has loaded
+		interstitial.setAdListener(new AdListener() {
+			@Override
+			public void onAdLoaded() {
+
+
+				if (interstitial.isLoaded()) {
+
+					interstitial.show();
+				} else {
+
+					Log.d("errorrrrrrrrr", "Interstitial ad was not ready to be shown.");
+
+				}
+			}
+
+			@Override
+			    public void onAdFailedToLoad(int errorCode) {
+			    }
+		});
+
+
+		asfasfassay = new ArrayList();
+		afsaselect();
+		asdfsasongs = (ListView) v.findViewById(R.id.listviewdownloaded);
+
+		adapter = new ArrayAdapter(getActivity(), R.layout.dow_main,
+				asfasfassay);
+		// This only covers changes made through the adapter. afsaselect edits the backing list
+		// directly, so notifyDataSetChanged is still called by hand.
+		adapter.setNotifyOnChange(true);
+
+		asdfsasongs.setAdapter(adapter);
+		asdfsasongs.setCacheColorHint(0);
+
+		asdfsasongs.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view,
+					final int position, long id) {
+				AlertDialog.Builder dialog = new AlertDialog.Builder(
+						getActivity());
+				dialog.setTitle("Settings");
+				String[] items;
+				items = new String[] { "Play", "Delete Video" };
+				android.content.DialogInterface.OnClickListener ls = new DialogInterface.OnClickListener() {
+
+					// The name is captured when the item is clicked, so it stays the same even if
+					// the list is rebuilt before an option is chosen.
+					String name = asdfsasongs.getItemAtPosition(position).toString();
+					
+
+					@Override
+					public void onClick(DialogInterface dialog, int which) {
+						Uri path = Uri.parse("file:///sdcard/VideoDownloaded/"+name);
+						File file1 = new File( "/sdcard/VideoDownloaded/"+name);
+						Log.d("nn", String.valueOf(which));
+						// which is the index into items: 0 is Play and 1 is Delete Video.
+						if (which == 0) {
+							Log.d("play", "play");
+							asdfsasongs.getItemAtPosition(position).toString();
+							Intent intent = new Intent(Intent.ACTION_VIEW, path);
+							intent.setDataAndType(path, "video/*");
+
+							startActivity(intent);
+
+						}
+
+						else if (which == 1) {
+							Log.d("delete", "delete");
+							try {
+								// delete reports failure by returning false, not by throwing. The
+								// list is rebuilt either way, so a file that was not deleted stays
+								// listed.
+								file1.delete();
+							} catch (Exception e) {
+
+							}
+							afsaselect();
+							getActivity().runOnUiThread(new Runnable() {
+								@Override
+								public void run() {
+									adapter.notifyDataSetChanged();
+								}
+
+							});
+
+						}
+
+					}
+				};
+
+				dialog.setItems(items, ls);
+
+				dialog.create();
+				dialog.show();
+
+			}
+		});
+		return v;
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+
+		super.onSaveInstanceState(outState);
+
+		setUserVisibleHint(true);
+	}
+}
