@@ -20,7 +20,7 @@ public class Constant {
     public static BaseAdarSList adapter;
     public static Boolean isbool = true;
     public static Boolean isload = true;
-    public static ArrayList aslfkasf = new ArrayList();
+    public static ArrayList<Categetail> aslfkasf = new ArrayList<Categetail>();
 
     public static EditText txtsongname;
     public static SharedPreferences aksfjkasfjkasmanager;

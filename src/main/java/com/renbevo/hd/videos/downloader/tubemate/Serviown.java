@@ -3,6 +3,8 @@ package com.renbevo.hd.videos.downloader.tubemate;
 import android.app.IntentService;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.ResultReceiver;
 
 import java.io.BufferedInputStream;
@@ -28,10 +30,20 @@ public class Serviown extends IntentService {
     @Override
     protected void onHandleIntent(Intent intent) {
         String urlToDownload = intent.getStringExtra("url");
-        final String songName = intent.getStringExtra("songname");
+        final String songName = intent.getStringExtra("afasfnmae");
         String filename = intent.getStringExtra("filename");
         final ResultReceiver receiver = (ResultReceiver) intent.getParcelableExtra("receiver");
 
+
+        // One row on the Downloading page for this download, kept across retries.
+        final Inforown info = new Inforown(filename);
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                Constant.downloadlist.add(info);
+                Constant.dow.notifyDataSetChanged();
+            }
+        });
 
         // retry the whole download until it completes
         while (true) {
@@ -75,7 +87,7 @@ public class Serviown extends IntentService {
                     // total is a long, so total * 100 cannot overflow for large files. For
                     // example, 512000 bytes read of 1024000 gives 50.
                     resultData.putInt("progress", (int) (total * 100 / fileLength));
-                    resultData.putString("songname", songName);
+                    resultData.putString("afasfnmae", songName);
 
                     Thread x = new Thread() {
                         private int progress = 0;
@@ -96,6 +108,14 @@ public class Serviown extends IntentService {
 
 
                     output.write(data, 0, count);
+                    info.setProgress((int) total, fileLength);
+                    // Pause on the row holds the transfer here until Resume.
+                    while (info.isPause) {
+                        try {
+                            Thread.sleep(100);
+                        } catch (InterruptedException e) {
+                        }
+                    }
                 }
 
 
@@ -103,9 +123,10 @@ public class Serviown extends IntentService {
                 output.close();
                 inputStream.close();
 
-                // The final 100 is sent after both streams are closed and carries no songname key.
+                // The final 100 is sent after both streams are closed.
                 Bundle resultData = new Bundle();
                 resultData.putInt("progress", 100);
+                resultData.putString("afasfnmae", songName);
                 receiver.send(UPDATE_PROGRESS, resultData);
                 return;
 

@@ -289,10 +289,9 @@ public class Tabraasdg extends Fragment {
 			if (parts != null) {
 
 				// Cards are taken in pairs, parts[index] and parts[index + 1], with index 1, 3,
-				// ..., 29, so at most parts[1] to parts[30] (30 cards) are read. Both cards of a
-				// pair share one try, so if either fails to parse or lies past the end of the
-				// array, neither is added and the loop moves on. For example, with parts.length ==
-				// 8 the pairs (1,2), (3,4) and (5,6) are added and (7,8) is dropped.
+				// ..., 29, so at most parts[1] to parts[30] (30 cards) are read. The first card is
+				// added before the second is parsed, so a last card without a partner is kept;
+				// if the first fails to parse, neither is added and the loop moves on.
 				for (int index = 1; index < 30; index += 2) {
 					try{
 					// Each start offset skips its marker plus the opening quote: "<a href=" plus
@@ -303,20 +302,12 @@ public class Tabraasdg extends Fragment {
 					Log.i("thumb", parts[index].substring((parts[index].indexOf("<img src=") + 10), parts[index].indexOf("\" width")).trim());
 					Log.i("Title", parts[index].substring((parts[index].indexOf("alt=") + 5), parts[index].indexOf("\" />")).trim());
 					Log.i("Time", parts[index].substring((parts[index].indexOf("<span>") + 6), parts[index].indexOf("</span>")).trim());
-					Log.i("link", parts[index + 1].substring((parts[index + 1].indexOf("<a href=") + 9), parts[index + 1].indexOf("\">")).trim());
-					Log.i("thumb", parts[index + 1].substring((parts[index + 1].indexOf("<img src=") + 10), parts[index + 1].indexOf("\" width")).trim());
-					Log.i("Title", parts[index + 1].substring((parts[index + 1].indexOf("alt=") + 5), parts[index + 1].indexOf("\" />")).trim());
-					Log.i("Time", parts[index + 1].substring((parts[index + 1].indexOf("<span>") + 6), parts[index + 1].indexOf("</span>")).trim());
 
 					String title1 = parts[index].substring((parts[index].indexOf("alt=") + 5), parts[index].indexOf("\" />")).trim();
-					String title2 = parts[index + 1].substring((parts[index + 1].indexOf("alt=") + 5), parts[index + 1].indexOf("\" />")).trim();
 					String thumb1 = parts[index].substring((parts[index].indexOf("<img src=") + 10), parts[index].indexOf("\" width")).trim();
-					String thumb2 = parts[index + 1].substring((parts[index + 1].indexOf("<img src=") + 10), parts[index + 1].indexOf("\" width")).trim();
 					String time1 = parts[index].substring((parts[index].indexOf("<span>") + 6), parts[index].indexOf("</span>")).trim();
-					String time2 = parts[index + 1].substring((parts[index + 1].indexOf("<span>") + 6), parts[index + 1].indexOf("</span>")).trim();
 
 					String videoId1 = parts[index].substring((parts[index].indexOf("<a href=") + 9), parts[index].indexOf("\">")).trim();
-					String videoId2 = parts[index + 1].substring((parts[index + 1].indexOf("<a href=") + 9), parts[index + 1].indexOf("\">")).trim();
 
 					Categetail dataC = new Categetail();
 					dataC.setvideoId(videoId1);
@@ -325,6 +316,14 @@ public class Tabraasdg extends Fragment {
 					dataC.settitle(title1);
 					Constant.aslfkasf.add(dataC);
 					Log.d("id_", videoId1);
+					Log.i("link", parts[index + 1].substring((parts[index + 1].indexOf("<a href=") + 9), parts[index + 1].indexOf("\">")).trim());
+					Log.i("thumb", parts[index + 1].substring((parts[index + 1].indexOf("<img src=") + 10), parts[index + 1].indexOf("\" width")).trim());
+					Log.i("Title", parts[index + 1].substring((parts[index + 1].indexOf("alt=") + 5), parts[index + 1].indexOf("\" />")).trim());
+					Log.i("Time", parts[index + 1].substring((parts[index + 1].indexOf("<span>") + 6), parts[index + 1].indexOf("</span>")).trim());
+					String title2 = parts[index + 1].substring((parts[index + 1].indexOf("alt=") + 5), parts[index + 1].indexOf("\" />")).trim();
+					String thumb2 = parts[index + 1].substring((parts[index + 1].indexOf("<img src=") + 10), parts[index + 1].indexOf("\" width")).trim();
+					String time2 = parts[index + 1].substring((parts[index + 1].indexOf("<span>") + 6), parts[index + 1].indexOf("</span>")).trim();
+					String videoId2 = parts[index + 1].substring((parts[index + 1].indexOf("<a href=") + 9), parts[index + 1].indexOf("\">")).trim();
 					Categetail dataC1 = new Categetail();
 					dataC1.setvideoId(videoId2);
 					dataC1.settime(time2);

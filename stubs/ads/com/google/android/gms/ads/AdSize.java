@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the ads SDK, which is not served here: it keeps the calls the app makes and serves no ad.
+ */
+package com.google.android.gms.ads;
+
+public class AdSize {
+    public static final AdSize BANNER = new AdSize();
+}
