@@ -20,6 +20,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 public class Host {
 
@@ -33,21 +34,22 @@ public class Host {
         return site;
     }
 
-    /** Runs the main looper until the condition holds; fails after 30 s. */
+    /** Runs the main looper's tasks one by one until the condition holds; fails after 30 s. */
     public static void waitFor(BooleanSupplier condition) {
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
         long end = System.currentTimeMillis() + 30000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
+        while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");
             }
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
+            if (main.isIdle()) {
+                try {
+                    Thread.sleep(5);
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
+            } else {
+                main.runOneTask();
             }
         }
     }
@@ -63,6 +65,7 @@ public class Host {
     /** Starts the Serviown the app asked for; it runs on its own thread, as on a device. */
     public static void startService() {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        Robolectric.buildIntentService(Serviown.class, intent).create().startCommand(0, 1);
+        // Not the controller's startCommand: it would run the main looper until the download ends.
+        Robolectric.buildIntentService(Serviown.class, intent).create().get().onStartCommand(intent, 0, 1);
     }
 }

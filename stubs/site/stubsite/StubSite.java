@@ -4,7 +4,7 @@
  * made from catalogue.txt, one video a line: title|duration|size in bytes, its id the line number;
  * size 0 is a removed video, whose page has no stream). It serves both on one loopback port and
  * takes the site's absolute request targets, as a proxy gets them. Streams come at a steady
- * 64 KB every 20 ms, as over a real network.
+ * 16 KB every 20 ms, as over a real network.
  * Run alone: java stubs/site/stubsite/StubSite.java PORT (from the project root).
  */
 package stubsite;
@@ -103,7 +103,7 @@ public class StubSite {
     private void stream(HttpExchange exchange, int size) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", "video/mp4");
         exchange.sendResponseHeaders(200, size);
-        byte[] chunk = new byte[65536];
+        byte[] chunk = new byte[16384];
         try (OutputStream out = exchange.getResponseBody()) {
             for (int sent = 0; sent < size; sent += chunk.length) {
                 for (int i = 0; i < chunk.length; i++) {
@@ -119,6 +119,7 @@ public class StubSite {
 
     private void send(HttpExchange exchange, int status, String body) throws IOException {
         byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", body.startsWith("<?xml") ? "text/xml" : "text/html; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

@@ -67,8 +67,9 @@ public class ArrayAdapnfo extends ArrayAdapter {
         final Button pauseButton = holder.button;
         holder.txtdownloadprogress.setText(info.getdownloadsize() + "");
         holder.textView.setText(info.getFilename());
-        holder.progressBar.setProgress(info.getProgress().intValue());
+        // The maximum goes first: setProgress clamps to the maximum the bar has at the time.
         holder.progressBar.setMax(info.getFileSize());
+        holder.progressBar.setProgress(info.getProgress().intValue());
         info.setProgressBar(holder.progressBar);
         info.settextview(holder.txtdownloadprogress);
 

@@ -124,6 +124,7 @@ public class Tabraasdg extends Fragment {
 				// the list shows only the current query.
 				page = 1;
 				Constant.aslfkasf.clear();
+				Constant.adapter.notifyDataSetChanged();
 				// Spaces become '+' for the query string, so the replaceAll in doInBackground
 				// finds none left.
 				Constant.songname = Constant.txtsongname.getText().toString().replace(" ", "+");
@@ -171,6 +172,7 @@ public class Tabraasdg extends Fragment {
 					Constant.downloadManager = (DownloadManager) getActivity().getSystemService("download");
 					page = 1;
 					Constant.aslfkasf.clear();
+					Constant.adapter.notifyDataSetChanged();
 					Constant.songname = Constant.txtsongname.getText().toString().replace(" ", "+");
 					new task().execute();
 					InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);

@@ -1,0 +1,186 @@
+package com.renbevo.hd.videos.downloader.tubemate;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import java.io.File;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubsite.Host;
+import stubsite.StubSite;
+
+@RunWith(RobolectricTestRunner.class)
+public class SearchAndDownloadTest {
+    StubSite site;
+    MainActivity main;
+    ListView results;
+
+    @Before
+    public void launch() throws Exception {
+        site = Host.site();
+        main = Host.launch();
+        results = (ListView) main.findViewById(R.id.listviewvideo);
+    }
+
+    @After
+    public void stopSite() {
+        site.stop();
+    }
+
+    /** Waits for the progress dialog that an action shows, and checks its message. */
+    static void waitForDialog(String message) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(message, ((TextView) dialog.findViewById(R.id.txt_loding_msg)).getText().toString());
+        Host.waitFor(() -> !dialog.isShowing());
+    }
+
+    void search(String query, boolean byKeyboard) {
+        EditText box = (EditText) main.findViewById(R.id.txtSongsearch);
+        box.requestFocus();
+        shadowOf(main).setCurrentFocus(box); // Robolectric does not track the focus it gave
+        box.setText(query);
+        if (byKeyboard) {
+            box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        } else {
+            main.findViewById(R.id.btnGo).performClick();
+        }
+        waitForDialog("Fetching videos list,please wait...");
+    }
+
+    void pick(int position) {
+        results.performItemClick(results.getAdapter().getView(position, null, results), position, position);
+        waitForDialog("Searching for sizes,please wait...");
+    }
+
+    String row(int position) {
+        View row = results.getAdapter().getView(position, null, results);
+        return ((TextView) row.findViewById(R.id.name)).getText() + " " + ((TextView) row.findViewById(R.id.detail)).getText();
+    }
+
+    /** Searches, picks the first result and chooses its stream, as a user does. */
+    File download(String query, String name) {
+        File file = new File("/sdcard/VideoDownloaded", name.replace(' ', '_') + ".mp4.mp4");
+        file.delete();
+        search(query, false);
+        pick(0);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        Host.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
+        assertEquals("Downloading Add into queue", ShadowToast.getTextOfLatestToast());
+        return file;
+    }
+
+    @Test
+    public void searchListsMatchesAndANewSearchReplacesThem() {
+        search("cat", false);
+        assertEquals(3, results.getCount());
+        assertEquals("Cat plays piano 2:15", row(0));
+        assertEquals("Kitten and cat nap 1:05", row(2));
+
+        search("dog", true);
+        assertEquals(2, results.getCount());
+        assertEquals("Dog surfing the waves 3:30", row(0));
+
+        search("zzz", false);
+        assertEquals(0, results.getCount());
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("No Results"));
+    }
+
+    @Test
+    public void pickOffersTheStreamOrSaysNoneIsDownloadable() {
+        Tabraasdg.songlist.clear(); // as at a fresh start
+        search("removed", false);
+        pick(0);
+        assertEquals("No downloadable", ShadowToast.getTextOfLatestToast());
+
+        search("cat", false);
+        pick(1);
+        AlertDialog select = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Select", shadowOf(select).getTitle().toString());
+        assertEquals("mp4", shadowOf(select).getItems()[0].toString());
+        assertEquals(1, shadowOf(select).getItems().length);
+        assertEquals("http://www.videobash.com/stream?id=2&start=0", Tabraasdg.songlist.get(0).getUrl());
+    }
+
+    @Test
+    public void downloadSavesTheVideoAndShowsItsPercentUnderItsName() {
+        NotificationManager notifications = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+        File file = download("piano", "Cat plays piano");
+        assertEquals("Downloading Cat plays piano.mp4",
+                shadowOf(notifications).getNotification(1).extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        Host.startService();
+
+        Host.waitFor(() -> file.length() == 204800 && Constant.dow.getCount() > 0);
+        Host.waitFor(() -> "Cat plays piano.mp4".equals(String.valueOf(
+                shadowOf(notifications).getNotification(1).extras.getCharSequence(Notification.EXTRA_TITLE))));
+        assertTrue(shadowOf(notifications).getNotification(1).extras.getCharSequence(Notification.EXTRA_TEXT).toString()
+                .matches("[0-9]+% complete"));
+        assertTrue(Tab2asdasdFrag.asfasfassay.contains(file.getName()));
+        file.delete();
+    }
+
+    @Test
+    public void runningDownloadShowsItsProgressAndPauses() throws Exception {
+        File file = download("surfing", "Dog surfing the waves");
+        Host.startService();
+        ListView downloads = (ListView) main.findViewById(android.R.id.list);
+        View[] row = new View[1];
+        Host.waitFor(() -> (row[0] = row(downloads, "Dog surfing the waves.mp4.mp4")) != null);
+        ProgressBar bar = (ProgressBar) row[0].findViewById(R.id.downloadProgressBar);
+        Button pause = (Button) row[0].findViewById(R.id.downloadButton);
+        Host.waitFor(() -> bar.getProgress() > 0);
+
+        pause.performClick();
+        assertEquals("Resume", pause.getText().toString());
+        Thread.sleep(300);
+        long held = file.length();
+        Thread.sleep(300);
+        assertEquals(held, file.length());
+        assertTrue(held < 1048576);
+
+        pause.performClick();
+        assertEquals("Pause", pause.getText().toString());
+        Host.waitFor(() -> file.length() == 1048576 && bar.getProgress() == 1048576);
+        assertEquals(1048576, bar.getMax());
+        assertEquals("1024 KB / 1024 KB", ((TextView) row[0].findViewById(R.id.downloadprogress)).getText().toString());
+        int rows = 0;
+        for (Object info : Constant.downloadlist) {
+            rows += ((Inforown) info).getFilename().equals("Dog surfing the waves.mp4.mp4") ? 1 : 0;
+        }
+        assertEquals(1, rows);
+        file.delete();
+    }
+
+    /** The Downloading page's row that shows this file name, once the list has laid it out. */
+    static View row(ListView downloads, String name) {
+        for (int i = 0; i < downloads.getChildCount(); i++) {
+            View row = downloads.getChildAt(i);
+            if (((TextView) row.findViewById(R.id.downloadFileName)).getText().toString().equals(name)) {
+                return row;
+            }
+        }
+        return null;
+    }
+}
