@@ -25,4 +25,10 @@ public class AdView extends View {
 
     public void loadAd(AdRequest request) {
     }
+
+    /** With no ad loaded, a banner has no size. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(0, 0);
+    }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
@@ -50,11 +51,14 @@ public class MainActivityTest {
     }
 
     @Test
-    public void searchAndSavedPagesEachAddABanner() {
+    public void searchAndSavedPagesEachAddABannerThatServesNoAd() {
         for (int list : new int[] { R.id.listviewvideo, R.id.listviewdownloaded }) {
             ViewGroup layout = (ViewGroup) main.findViewById(list).getParent();
             assertEquals(R.id.linearLayout, layout.getId());
-            assertTrue(layout.getChildAt(layout.getChildCount() - 1) instanceof AdView);
+            View banner = layout.getChildAt(layout.getChildCount() - 1);
+            assertTrue(banner instanceof AdView);
+            assertEquals(0, banner.getHeight());
+            assertTrue(main.findViewById(list).getHeight() > 0);
         }
     }
 }

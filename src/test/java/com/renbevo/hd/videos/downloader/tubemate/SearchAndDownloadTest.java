@@ -75,8 +75,9 @@ public class SearchAndDownloadTest {
         waitForDialog("Searching for sizes,please wait...");
     }
 
+    /** The title and time that the list shows in this row. */
     String row(int position) {
-        View row = results.getAdapter().getView(position, null, results);
+        View row = results.getChildAt(position);
         return ((TextView) row.findViewById(R.id.name)).getText() + " " + ((TextView) row.findViewById(R.id.detail)).getText();
     }
 
@@ -95,16 +96,16 @@ public class SearchAndDownloadTest {
     @Test
     public void searchListsMatchesAndANewSearchReplacesThem() {
         search("cat", false);
-        assertEquals(3, results.getCount());
+        Host.waitFor(() -> results.getChildCount() == 3);
         assertEquals("Cat plays piano 2:15", row(0));
         assertEquals("Kitten and cat nap 1:05", row(2));
 
         search("dog", true);
-        assertEquals(2, results.getCount());
+        Host.waitFor(() -> results.getChildCount() == 2);
         assertEquals("Dog surfing the waves 3:30", row(0));
 
         search("zzz", false);
-        assertEquals(0, results.getCount());
+        Host.waitFor(() -> results.getChildCount() == 0);
         assertTrue(ShadowToast.getTextOfLatestToast().contains("No Results"));
     }
 
