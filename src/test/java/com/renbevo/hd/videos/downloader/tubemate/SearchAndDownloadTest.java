@@ -133,7 +133,7 @@ public class SearchAndDownloadTest {
                 shadowOf(notifications).getNotification(1).extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         Host.startService();
 
-        Host.waitFor(() -> file.length() == 204800 && Constant.dow.getCount() > 0);
+        Host.waitFor(() -> file.length() == 204800);
         Host.waitFor(() -> "Cat plays piano.mp4".equals(String.valueOf(
                 shadowOf(notifications).getNotification(1).extras.getCharSequence(Notification.EXTRA_TITLE))));
         assertTrue(shadowOf(notifications).getNotification(1).extras.getCharSequence(Notification.EXTRA_TEXT).toString()

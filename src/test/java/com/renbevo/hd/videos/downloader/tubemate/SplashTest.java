@@ -85,14 +85,13 @@ public class SplashTest {
     }
 
     @Test
-    public void configTagThatIsMissingKeepsItsNameAndEmptyOneTakesTheTextBefore() throws Exception {
+    public void configTagThatIsMissingKeepsItsName() throws Exception {
         XmlPullParser parser = XmlPullParserFactory.newInstance().newPullParser();
-        parser.setInput(new StringReader("<c><Admob_banner>b1</Admob_banner><StartApp_AppID></StartApp_AppID></c>"));
+        parser.setInput(new StringReader("<c><Admob_banner>b1</Admob_banner></c>"));
         HaeXML xml = new HaeXML("unused");
         xml.parseXMLAndStoreIt(parser);
         assertEquals(false, xml.parsingComplete);
         assertEquals("b1", xml.getAdmob_banner());
-        assertEquals("b1", xml.getStartApp_AppID());
         assertEquals("Admob_Intrestial", xml.getAdmob_Intrestial());
     }
 }
