@@ -32,10 +32,10 @@ public class StartApp {
     }
 
     private static void show(View view, String indent) {
-        if (view.getVisibility() != View.VISIBLE) {
+        if (view.getVisibility() != View.VISIBLE || view.getHeight() == 0) {
             return;
         }
-        String text = "";
+        String text = view.getContentDescription() == null ? "" : " \"" + view.getContentDescription() + "\"";
         if (view instanceof TextView) {
             TextView textView = (TextView) view;
             text = " \"" + textView.getText() + "\"" + (textView.getHint() == null ? "" : " hint \"" + textView.getHint() + "\"");
