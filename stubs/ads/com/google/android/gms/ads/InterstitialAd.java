@@ -7,21 +7,16 @@ import android.content.Context;
 
 /** A full-screen ad that never loads: isLoaded() stays false and show() shows nothing. */
 public class InterstitialAd {
-    private String adUnitId;
-    private AdListener listener;
-
     public InterstitialAd(Context context) {
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void loadAd(AdRequest request) {
     }
 
     public void setAdListener(AdListener listener) {
-        this.listener = listener;
     }
 
     public boolean isLoaded() {
