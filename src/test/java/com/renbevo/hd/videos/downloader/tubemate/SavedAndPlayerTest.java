@@ -50,7 +50,6 @@ public class SavedAndPlayerTest {
 
         list.performItemClick(null, position, position);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-        Host.waitFor(() -> true);
         assertFalse(saved.exists());
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             assertFalse(list.getAdapter().getItem(i).equals("Saved_clip.mp4"));

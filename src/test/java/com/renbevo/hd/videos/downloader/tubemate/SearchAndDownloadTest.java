@@ -148,7 +148,7 @@ public class SearchAndDownloadTest {
         Host.startService();
         ListView downloads = (ListView) main.findViewById(android.R.id.list);
         View[] row = new View[1];
-        Host.waitFor(() -> (row[0] = row(downloads, "Dog surfing the waves.mp4.mp4")) != null);
+        Host.waitFor(() -> (row[0] = downloadRow(downloads, "Dog surfing the waves.mp4.mp4")) != null);
         ProgressBar bar = (ProgressBar) row[0].findViewById(R.id.downloadProgressBar);
         Button pause = (Button) row[0].findViewById(R.id.downloadButton);
         Host.waitFor(() -> bar.getProgress() > 0);
@@ -175,7 +175,7 @@ public class SearchAndDownloadTest {
     }
 
     /** The Downloading page's row that shows this file name, once the list has laid it out. */
-    static View row(ListView downloads, String name) {
+    static View downloadRow(ListView downloads, String name) {
         for (int i = 0; i < downloads.getChildCount(); i++) {
             View row = downloads.getChildAt(i);
             if (((TextView) row.findViewById(R.id.downloadFileName)).getText().toString().equals(name)) {
