@@ -2,9 +2,10 @@
  * Stand-in for the two outside servers the app talks to, which can't be had here: the config host
  * (the XML files beside this folder) and the video site (search pages, video pages and streams
  * made from catalogue.txt, one video a line: title|duration|size in bytes, its id the line number;
- * size 0 is a removed video, whose page has no stream). It serves both on one loopback port and
- * takes the site's absolute request targets, as a proxy gets them. Streams come at a steady
- * 16 KB every 20 ms, as over a real network.
+ * size 0 is a removed video, whose page has no stream; a fourth field, "no length", sends its
+ * stream without a Content-Length). It serves both on one loopback port and takes the site's
+ * absolute request targets, as a proxy gets them. Streams come at a steady 16 KB every 20 ms, as
+ * over a real network.
  * Run alone: java stubs/site/stubsite/StubSite.java PORT (from the project root).
  */
 package stubsite;
@@ -66,7 +67,7 @@ public class StubSite {
                         + "';flashvars += \"&amp;skin=default\";</script>")
                         + "\n</body></html>\n");
             } else if (path.equals("/stream")) {
-                stream(exchange, Integer.parseInt(video(query.replaceAll("^id=([0-9]+).*", "$1"))[2]));
+                stream(exchange, video(query.replaceAll("^id=([0-9]+).*", "$1")));
             } else {
                 send(exchange, 404, "Not found");
             }
@@ -100,9 +101,10 @@ public class StubSite {
                 + "</body></html>\n";
     }
 
-    private void stream(HttpExchange exchange, int size) throws IOException {
+    private void stream(HttpExchange exchange, String[] video) throws IOException {
+        int size = Integer.parseInt(video[2]);
         exchange.getResponseHeaders().set("Content-Type", "video/mp4");
-        exchange.sendResponseHeaders(200, size);
+        exchange.sendResponseHeaders(200, video.length > 3 ? 0 : size);
         byte[] chunk = new byte[16384];
         try (OutputStream out = exchange.getResponseBody()) {
             for (int sent = 0; sent < size; sent += chunk.length) {

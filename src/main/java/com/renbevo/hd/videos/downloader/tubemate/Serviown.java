@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.ResultReceiver;
+import android.os.SystemClock;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -45,8 +46,11 @@ public class Serviown extends IntentService {
             }
         });
 
-        // retry the whole download until it completes
+        // retry the whole download until it completes, up to 3 attempts a second apart
+        int attempts = 0;
         while (true) {
+            InputStream inputStream = null;
+            OutputStream output = null;
             try {
                 URL url = new URL(urlToDownload);
                 URLConnection connection = url.openConnection();
@@ -73,10 +77,8 @@ public class Serviown extends IntentService {
 
 
 
-                InputStream inputStream = new BufferedInputStream(url.openStream());
-                OutputStream output = new FileOutputStream(file);
-
-                Tab2asdasdFrag.downloadcomplete();
+                inputStream = new BufferedInputStream(connection.getInputStream());
+                output = new FileOutputStream(file);
 
                 byte data[] = new byte[1024];
                 long total = 0;
@@ -85,8 +87,8 @@ public class Serviown extends IntentService {
                     total += count;
                     Bundle resultData = new Bundle();
                     // total is a long, so total * 100 cannot overflow for large files. For
-                    // example, 512000 bytes read of 1024000 gives 50.
-                    resultData.putInt("progress", (int) (total * 100 / fileLength));
+                    // example, 512000 bytes read of 1024000 gives 50. With no length given, 0.
+                    resultData.putInt("progress", fileLength > 0 ? (int) (total * 100 / fileLength) : 0);
                     resultData.putString("afasfnmae", songName);
 
                     Thread x = new Thread() {
@@ -122,6 +124,7 @@ public class Serviown extends IntentService {
                 output.flush();
                 output.close();
                 inputStream.close();
+                Tab2asdasdFrag.downloadcomplete();
 
                 // The final 100 is sent after both streams are closed.
                 Bundle resultData = new Bundle();
@@ -131,10 +134,20 @@ public class Serviown extends IntentService {
                 return;
 
             } catch (IOException e) {
-                // Any IOException restarts the whole download from the top. The loop ends only
-                // through the return after a full copy.
+                // An IOException restarts the whole download from the top, a second later. The loop
+                // ends through the return after a full copy, or after the third failed attempt.
                 e.printStackTrace();
-
+                if (++attempts == 3) {
+                    return;
+                }
+                SystemClock.sleep(1000);
+            } finally {
+                // The streams of an attempt that failed are closed before the next one.
+                try {
+                    if (inputStream != null) inputStream.close();
+                    if (output != null) output.close();
+                } catch (IOException e) {
+                }
             }
         }
     }

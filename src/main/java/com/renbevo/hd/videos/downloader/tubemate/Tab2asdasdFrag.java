@@ -61,7 +61,7 @@ public class Tab2asdasdFrag extends Fragment {
 			}
 	/**
 	 * Rebuilds the list in place, in the reverse of the order listFiles returns. If the folder is
-	 * missing the list ends up empty. The adapter is not notified, so callers must call
+	 * missing or can't be listed (listFiles gives null), the list ends up empty. The adapter is not notified, so callers must call
 	 * notifyDataSetChanged.
 	 */
 	public static void afsaselect() {
@@ -72,7 +72,7 @@ public class Tab2asdasdFrag extends Fragment {
 		if (home.isDirectory()) {
 			File[] listFile = home.listFiles();
 
-			for (int i = listFile.length - 1; i != -1; i--) {
+			for (int i = listFile == null ? -1 : listFile.length - 1; i != -1; i--) {
 
 				asfasfassay.add(listFile[i].getName());
 
@@ -103,7 +103,7 @@ public class Tab2asdasdFrag extends Fragment {
 
 		if (dasdfdf.isDirectory()) {
 			String[] children = dasdfdf.list();
-			for (int i = 0; i < children.length; i++) {
+			for (int i = 0; children != null && i < children.length; i++) {
 				File asdcxvsf = new File(dasdfdf, children[i]);
 				if (asdcxvsf.isDirectory()) {
 					Log.d("asfasferec",

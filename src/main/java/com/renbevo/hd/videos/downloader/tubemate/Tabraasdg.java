@@ -42,6 +42,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -125,9 +126,9 @@ public class Tabraasdg extends Fragment {
 				page = 1;
 				Constant.aslfkasf.clear();
 				Constant.adapter.notifyDataSetChanged();
-				// Spaces become '+' for the query string, so the replaceAll in doInBackground
-				// finds none left.
-				Constant.songname = Constant.txtsongname.getText().toString().replace(" ", "+");
+				// The text is URL-encoded for the query string, where spaces become '+', so the
+				// replaceAll in doInBackground finds none left.
+				Constant.songname = URLEncoder.encode(Constant.txtsongname.getText().toString());
 				new task().execute();
 				InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 				imm.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
@@ -173,7 +174,7 @@ public class Tabraasdg extends Fragment {
 					page = 1;
 					Constant.aslfkasf.clear();
 					Constant.adapter.notifyDataSetChanged();
-					Constant.songname = Constant.txtsongname.getText().toString().replace(" ", "+");
+					Constant.songname = URLEncoder.encode(Constant.txtsongname.getText().toString());
 					new task().execute();
 					InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 					imm.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
@@ -264,6 +265,7 @@ public class Tabraasdg extends Fragment {
 					input = bReader.readLine();
 					ht.append(input);
 				}
+				bReader.close();
 				input = ht.toString();
 				System.out.println("~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~>>>>ani mane ~~~~~~~~>>>" + input);
 				// parts stays null unless the results marker is present, and onPostExecute then
@@ -314,7 +316,7 @@ public class Tabraasdg extends Fragment {
 					Categetail dataC = new Categetail();
 					dataC.setvideoId(videoId1);
 					dataC.settime(time1);
-					dataC.setimageurl("http://i1.ytimg.com/vi/ASO_zypdnsQ/mqdefault.jpg");
+					dataC.setimageurl(thumb1);
 					dataC.settitle(title1);
 					Constant.aslfkasf.add(dataC);
 					Log.d("id_", videoId1);
@@ -374,6 +376,9 @@ public class Tabraasdg extends Fragment {
 		@Override
 		protected String doInBackground(String... params) {
 			String result = null;
+			// songlist is emptied first, so a selection whose extraction fails offers nothing, not
+			// the previous selection's stream.
+			songlist.clear();
 			try {
 				String id = params[0];
 				Log.d("videoid", id);
@@ -393,9 +398,6 @@ public class Tabraasdg extends Fragment {
 				sgg = sgg.replace("';", "");
 				Log.d("download url", sgg + " ");
 				System.out.println("------------------------------------s3-----------------------------" + sgg);
-				// songlist is replaced only after extraction has succeeded. An exception leaves it
-				// holding whatever it held before.
-				songlist.clear();
 				songlist.add(new StreViasddeo(sgg, "mp4", 1));
 				Log.d("video selected", sgg + "MP4");
 				result = getText(id);
@@ -535,12 +537,15 @@ public class Tabraasdg extends Fragment {
 		double total = 0;
 		int hs = 10;
 		long startTime = System.currentTimeMillis();
-		int inByte = is.read(b);
+		int inByte;
+		while ((inByte = is.read(b)) != -1) {
+			fos.write(b, 0, inByte);
+			total += inByte;
+		}
 		fos.flush();
 		fos.close();
 		System.out.println("Done");
 		fos.close();
-		total += inByte;
 
 		long timeInSecs = (System.currentTimeMillis() - startTime) / 1000L;
 		double downloadSpeed = total / 1024.0 / timeInSecs;
@@ -548,9 +553,6 @@ public class Tabraasdg extends Fragment {
 		System.out.println(hs + "% (" + (int) downloadSpeed + "KB/s)");
 
 		hs = hs + 10;
-
-		fos.write(b, 0, inByte);
-		fos.close();
 	}
 
 	private static final char[] illegalFilenameChars = { 47, 10, 13, 9, 0, 12, 96, 63, 42, 92, 60, 62, 124, 34, 58 };
@@ -560,11 +562,12 @@ public class Tabraasdg extends Fragment {
 		StringWriter out = new StringWriter();
 		final char[] buffer = new char[1024];
 		BufferedReader in = new BufferedReader(new InputStreamReader(is, encoding));
-		int read = in.read(buffer);
+		int read;
+		while ((read = in.read(buffer)) != -1)
+			out.write(buffer, 0, read);
 		is.close();
 		String result = out.toString();
 		is.close();
-		out.write(buffer, 0, read);
 		is.close();
 		return result;
 

@@ -1,6 +1,7 @@
 package com.renbevo.hd.videos.downloader.tubemate;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,9 @@ import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.ResultReceiver;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
@@ -99,6 +103,7 @@ public class SearchAndDownloadTest {
         Host.waitFor(() -> results.getChildCount() == 3);
         assertEquals("Cat plays piano 2:15", row(0));
         assertEquals("Kitten and cat nap 1:05", row(2));
+        assertEquals("http://www.videobash.com/thumb/1.jpg", Constant.aslfkasf.get(0).getimageurl());
 
         search("dog", true);
         Host.waitFor(() -> results.getChildCount() == 2);
@@ -111,11 +116,6 @@ public class SearchAndDownloadTest {
 
     @Test
     public void pickOffersTheStreamOrSaysNoneIsDownloadable() {
-        Tabraasdg.songlist.clear(); // as at a fresh start
-        search("removed", false);
-        pick(0);
-        assertEquals("No downloadable", ShadowToast.getTextOfLatestToast());
-
         search("cat", false);
         pick(1);
         AlertDialog select = ShadowAlertDialog.getLatestAlertDialog();
@@ -123,6 +123,12 @@ public class SearchAndDownloadTest {
         assertEquals("mp4", shadowOf(select).getItems()[0].toString());
         assertEquals(1, shadowOf(select).getItems().length);
         assertEquals("http://www.videobash.com/stream?id=2&start=0", Tabraasdg.songlist.get(0).getUrl());
+        select.dismiss();
+
+        search("removed", false);
+        pick(0);
+        assertEquals("No downloadable", ShadowToast.getTextOfLatestToast());
+        assertTrue(Tabraasdg.songlist.isEmpty());
     }
 
     @Test
@@ -138,7 +144,15 @@ public class SearchAndDownloadTest {
                 shadowOf(notifications).getNotification(1).extras.getCharSequence(Notification.EXTRA_TITLE))));
         assertTrue(shadowOf(notifications).getNotification(1).extras.getCharSequence(Notification.EXTRA_TEXT).toString()
                 .matches("[0-9]+% complete"));
-        assertTrue(Tab2asdasdFrag.asfasfassay.contains(file.getName()));
+        Host.waitFor(() -> Tab2asdasdFrag.asfasfassay.contains(file.getName()));
+        file.delete();
+    }
+
+    @Test
+    public void httpClientDownloadSavesTheWholeStream() throws Throwable {
+        File file = File.createTempFile("nap", ".mp4");
+        Tabraasdg.downloadWithHttpClient("http://127.0.0.1:" + site.port() + "/stream?id=3", file);
+        assertEquals(153600, file.length());
         file.delete();
     }
 
@@ -172,6 +186,36 @@ public class SearchAndDownloadTest {
         }
         assertEquals(1, rows);
         file.delete();
+    }
+
+    @Test
+    public void downloadOfUnknownLengthCountsNoNegativePercent() throws Exception {
+        NotificationManager notifications = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+        File file = download("bird", "Live bird feeder");
+        Host.startService();
+        ListView downloads = (ListView) main.findViewById(android.R.id.list);
+        View[] row = new View[1];
+        Host.waitFor(() -> (row[0] = downloadRow(downloads, "Live bird feeder.mp4.mp4")) != null && file.length() > 0);
+        Button pause = (Button) row[0].findViewById(R.id.downloadButton);
+        pause.performClick();
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("0% complete", shadowOf(notifications).getNotification(1).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+
+        pause.performClick();
+        Host.waitFor(() -> file.length() == 153600 && Tab2asdasdFrag.asfasfassay.contains(file.getName()));
+        file.delete();
+    }
+
+    @Test
+    public void downloadThatCannotBeFetchedEnds() throws Exception {
+        Intent intent = new Intent().putExtra("url", "http://www.videobash.com/stream?id=99").putExtra("afasfnmae", "Gone")
+                .putExtra("filename", "Gone.mp4").putExtra("receiver", new ResultReceiver(null));
+        Thread service = new Thread(() -> new Serviown().onHandleIntent(intent));
+        service.setDaemon(true);
+        service.start();
+        service.join(10000);
+        assertFalse(service.isAlive());
     }
 
     /** The Downloading page's row that shows this file name, once the list has laid it out. */
