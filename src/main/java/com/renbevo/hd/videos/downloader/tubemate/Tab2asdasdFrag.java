@@ -61,8 +61,8 @@ public class Tab2asdasdFrag extends Fragment {
 			}
 	/**
 	 * Rebuilds the list in place, in the reverse of the order listFiles returns. If the folder is
-	 * missing or can't be listed (listFiles gives null), the list ends up empty. The adapter is not notified, so callers must call
-	 * notifyDataSetChanged.
+	 * missing or can't be listed (listFiles gives null), the list ends up empty. The adapter is
+	 * not notified, so callers must call notifyDataSetChanged.
 	 */
 	public static void afsaselect() {
 
