@@ -12,15 +12,15 @@ import java.util.ArrayList;
  */
 public class Constant {
     public static ArrayList downloadlist = new ArrayList();
-    public static ArrayAdapnfo dow;
+    public static DownloadInfoAdapter dow;
 
     public static DownloadManager downloadManager;
 
     public static int download = 0;
-    public static BaseAdarSList adapter;
+    public static VideoListAdapter adapter;
     public static Boolean isbool = true;
     public static Boolean isload = true;
-    public static ArrayList<Categetail> aslfkasf = new ArrayList<Categetail>();
+    public static ArrayList<VideoDetail> aslfkasf = new ArrayList<VideoDetail>();
 
     public static EditText txtsongname;
     public static SharedPreferences aksfjkasfjkasmanager;

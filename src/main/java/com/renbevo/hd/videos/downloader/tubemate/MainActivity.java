@@ -16,7 +16,7 @@ public class MainActivity extends FragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Constant.dow = new ArrayAdapnfo(this, R.layout.filedownlosadadact, Constant.downloadlist);
+        Constant.dow = new DownloadInfoAdapter(this, R.layout.filedownlosadadact, Constant.downloadlist);
         setContentView(R.layout.main);
         ViewPager pager = (ViewPager) findViewById(R.id.pager);
         pager.setOffscreenPageLimit(2);
@@ -25,11 +25,11 @@ public class MainActivity extends FragmentActivity {
             public Fragment getItem(int position) {
                 switch (position) {
                     case 0:
-                        return new Tabraasdg();
+                        return new SearchFragment();
                     case 1:
                         return new Downloading();
                     default:
-                        return new Tab2asdasdFrag();
+                        return new SavedFragment();
                 }
             }
 

@@ -37,7 +37,7 @@ public class Serviown extends IntentService {
 
 
         // One row on the Downloading page for this download, kept across retries.
-        final Inforown info = new Inforown(filename);
+        final DownloadInfo info = new DownloadInfo(filename);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
@@ -124,7 +124,7 @@ public class Serviown extends IntentService {
                 output.flush();
                 output.close();
                 inputStream.close();
-                Tab2asdasdFrag.downloadcomplete();
+                SavedFragment.downloadcomplete();
 
                 // The final 100 is sent after both streams are closed.
                 Bundle resultData = new Bundle();

@@ -38,7 +38,7 @@ public class Splash extends Activity {
     public static final String KEY_exit = "exit";
     public static final String KEY_firstpage = "firstpage";
 
-    private HaeXML obj;
+    private HandleXML obj;
 
 
 
@@ -123,21 +123,21 @@ public class Splash extends Activity {
             // always written together below, so banner is read back alongside it.
             if(ad.contains("full")){
 
-                DataasdHoler.setAdmob_banner(ad.getString("banner", ""));
-                DataasdHoler.setAdmob_Intrestial(ad.getString("full", ""));
+                DataHolder.setAdmob_banner(ad.getString("banner", ""));
+                DataHolder.setAdmob_Intrestial(ad.getString("full", ""));
 
 
             }
 
             else {
 
-                obj = new HaeXML(Constant.url);
+                obj = new HandleXML(Constant.url);
 
                 obj.fetchXML();
                 while (obj.parsingComplete) ;
 
-                DataasdHoler.setAdmob_banner(obj.getAdmob_banner().trim());
-                DataasdHoler.setAdmob_Intrestial(obj.getAdmob_Intrestial().trim());
+                DataHolder.setAdmob_banner(obj.getAdmob_banner().trim());
+                DataHolder.setAdmob_Intrestial(obj.getAdmob_Intrestial().trim());
 
                 // Caching both values means later launches take the branch above and skip this
                 // network fetch.
@@ -191,8 +191,8 @@ public class Splash extends Activity {
             super.onPostExecute(result);
 
             pw_two.setVisibility(View.GONE);
-            DataasdHoler.setApps(result);
-            DataasdHoler.setFirst(first);
+            DataHolder.setApps(result);
+            DataHolder.setFirst(first);
             Intent intent = new Intent(Splash.this, MainActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);

@@ -122,13 +122,13 @@ public class SearchAndDownloadTest {
         assertEquals("Select", shadowOf(select).getTitle().toString());
         assertEquals("mp4", shadowOf(select).getItems()[0].toString());
         assertEquals(1, shadowOf(select).getItems().length);
-        assertEquals("http://www.videobash.com/stream?id=2&start=0", Tabraasdg.songlist.get(0).getUrl());
+        assertEquals("http://www.videobash.com/stream?id=2&start=0", SearchFragment.songlist.get(0).getUrl());
         select.dismiss();
 
         search("removed", false);
         pick(0);
         assertEquals("No downloadable", ShadowToast.getTextOfLatestToast());
-        assertTrue(Tabraasdg.songlist.isEmpty());
+        assertTrue(SearchFragment.songlist.isEmpty());
     }
 
     @Test
@@ -144,14 +144,14 @@ public class SearchAndDownloadTest {
                 shadowOf(notifications).getNotification(1).extras.getCharSequence(Notification.EXTRA_TITLE))));
         assertTrue(shadowOf(notifications).getNotification(1).extras.getCharSequence(Notification.EXTRA_TEXT).toString()
                 .matches("[0-9]+% complete"));
-        Host.waitFor(() -> Tab2asdasdFrag.asfasfassay.contains(file.getName()));
+        Host.waitFor(() -> SavedFragment.asfasfassay.contains(file.getName()));
         file.delete();
     }
 
     @Test
     public void httpClientDownloadSavesTheWholeStream() throws Throwable {
         File file = File.createTempFile("nap", ".mp4");
-        Tabraasdg.downloadWithHttpClient("http://127.0.0.1:" + site.port() + "/stream?id=3", file);
+        SearchFragment.downloadWithHttpClient("http://127.0.0.1:" + site.port() + "/stream?id=3", file);
         assertEquals(153600, file.length());
         file.delete();
     }
@@ -182,7 +182,7 @@ public class SearchAndDownloadTest {
         assertEquals("1024 KB / 1024 KB", ((TextView) row[0].findViewById(R.id.downloadprogress)).getText().toString());
         int rows = 0;
         for (Object info : Constant.downloadlist) {
-            rows += ((Inforown) info).getFilename().equals("Dog surfing the waves.mp4.mp4") ? 1 : 0;
+            rows += ((DownloadInfo) info).getFilename().equals("Dog surfing the waves.mp4.mp4") ? 1 : 0;
         }
         assertEquals(1, rows);
         file.delete();
@@ -203,7 +203,7 @@ public class SearchAndDownloadTest {
         assertEquals("0% complete", shadowOf(notifications).getNotification(1).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 
         pause.performClick();
-        Host.waitFor(() -> file.length() == 153600 && Tab2asdasdFrag.asfasfassay.contains(file.getName()));
+        Host.waitFor(() -> file.length() == 153600 && SavedFragment.asfasfassay.contains(file.getName()));
         file.delete();
     }
 

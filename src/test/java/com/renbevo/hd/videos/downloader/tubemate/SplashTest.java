@@ -65,30 +65,30 @@ public class SplashTest {
     @Test
     public void firstStartFetchesTheSettingsAndALaterStartTakesThemFromTheCache() {
         Host.launch();
-        assertEquals(BANNER, DataasdHoler.getAdmob_banner());
-        assertEquals(FULL, DataasdHoler.getAdmob_Intrestial());
+        assertEquals(BANNER, DataHolder.getAdmob_banner());
+        assertEquals(FULL, DataHolder.getAdmob_Intrestial());
         SharedPreferences ad = RuntimeEnvironment.getApplication().getSharedPreferences("ad", Context.MODE_PRIVATE);
         assertEquals(BANNER, ad.getString("banner", null));
         assertEquals(FULL, ad.getString("full", null));
-        assertEquals(2, DataasdHoler.getApps().size());
-        HashMap<String, String> app = DataasdHoler.getApps().get(1);
+        assertEquals(2, DataHolder.getApps().size());
+        HashMap<String, String> app = DataHolder.getApps().get(1);
         assertEquals("Music Finder", app.get("appname"));
         assertEquals("https://apps.example/music.png", app.get("image"));
         assertEquals("https://apps.example/music", app.get("link"));
-        assertEquals(1, DataasdHoler.getFirst().size());
-        assertEquals("Photo Editor", DataasdHoler.getFirst().get(0).get("appname"));
+        assertEquals(1, DataHolder.getFirst().size());
+        assertEquals("Photo Editor", DataHolder.getFirst().get(0).get("appname"));
 
         ad.edit().putString("banner", "cached banner").putString("full", "cached full").commit();
         Host.launch();
-        assertEquals("cached banner", DataasdHoler.getAdmob_banner());
-        assertEquals("cached full", DataasdHoler.getAdmob_Intrestial());
+        assertEquals("cached banner", DataHolder.getAdmob_banner());
+        assertEquals("cached full", DataHolder.getAdmob_Intrestial());
     }
 
     @Test
     public void configTagThatIsMissingKeepsItsName() throws Exception {
         XmlPullParser parser = XmlPullParserFactory.newInstance().newPullParser();
         parser.setInput(new StringReader("<c><Admob_banner>b1</Admob_banner></c>"));
-        HaeXML xml = new HaeXML("unused");
+        HandleXML xml = new HandleXML("unused");
         xml.parseXMLAndStoreIt(parser);
         assertEquals(false, xml.parsingComplete);
         assertEquals("b1", xml.getAdmob_banner());

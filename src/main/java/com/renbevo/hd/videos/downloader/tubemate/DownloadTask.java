@@ -21,7 +21,7 @@ import java.io.File;
  * Serviown service started in onPostExecute. params are the URL, the file name and a numeric
  * format tag, in that order.
  */
-class Synasdcownlilsade extends AsyncTask<String, String, String> {
+class DownloadTask extends AsyncTask<String, String, String> {
     NotificationManager notificationManager;
     int sdgsdgsdg_ID=1;
     PendingIntent contentIntent;
@@ -34,7 +34,7 @@ class Synasdcownlilsade extends AsyncTask<String, String, String> {
     CharSequence contentText;
     long total=0;
     public static String afasfnmae;
-Synasdcownlilsade(Context c){
+DownloadTask(Context c){
     this.context = c;
 }
 @Override

@@ -11,14 +11,14 @@ import android.widget.TextView;
 import java.util.List;
 
 /**
- * List adapter over Categetail rows, showing each item's title and time.
+ * List adapter over VideoDetail rows, showing each item's title and time.
  */
-public class BaseAdarSList extends BaseAdapter {
+public class VideoListAdapter extends BaseAdapter {
     Context context;
     private LayoutInflater inflater;
     List rowItems;
 
-    public BaseAdarSList(Context context, List items) {
+    public VideoListAdapter(Context context, List items) {
         this.inflater = LayoutInflater.from(context);
         this.context = context;
         this.rowItems = items;
@@ -61,8 +61,8 @@ public class BaseAdarSList extends BaseAdapter {
 
         }
         // Binding runs after the inflate branch for both new and recycled views. rowItems must
-        // hold Categetail objects, or this cast fails.
-        final Categetail rowItem = (Categetail) getItem(position);
+        // hold VideoDetail objects, or this cast fails.
+        final VideoDetail rowItem = (VideoDetail) getItem(position);
         ((ViewHolder) convertView.getTag()).Name.setText(rowItem.gettitle());
         ((ViewHolder) convertView.getTag()).Pin.setText(rowItem.gettime());
         final String imageUrl = rowItem.imageurl;

@@ -1,10 +1,10 @@
 package com.renbevo.hd.videos.downloader.tubemate;
 
 /**
- * Holder for one listed video. Fields are package-visible, so BaseAdarSList reads imageurl
+ * Holder for one listed video. Fields are package-visible, so VideoListAdapter reads imageurl
  * directly instead of through the getter.
  */
-public class Categetail {
+public class VideoDetail {
     String imageurl;
     String time;
     String title;

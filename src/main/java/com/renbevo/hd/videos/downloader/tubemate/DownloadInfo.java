@@ -6,10 +6,10 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 /**
- * One running download, shown as a row by ArrayAdapnfo. Serviown reports the bytes saved through
- * setProgress from its own thread, and waits while isPause is set.
+ * One running download, shown as a row by DownloadInfoAdapter. Serviown reports the bytes saved
+ * through setProgress from its own thread, and waits while isPause is set.
  */
-public class Inforown {
+public class DownloadInfo {
     public volatile boolean isPause = false;
     private final String filename;
     private volatile int fileSize = 0;
@@ -18,7 +18,7 @@ public class Inforown {
     private TextView textView;
     private final Handler handler = new Handler(Looper.getMainLooper());
 
-    public Inforown(String filename) {
+    public DownloadInfo(String filename) {
         this.filename = filename;
     }
 

@@ -4,12 +4,12 @@ package com.renbevo.hd.videos.downloader.tubemate;
  * One stream option: the url, the format string kept in type, and the integer tag kept in ratio.
  * sign is never set here.
  */
-public class StreViasddeo {
+public class VideoStream {
     public String type;
     public String sign;
     public int ratio;
     protected String mUrl;
-    public StreViasddeo(String url, String format,int tag) {
+    public VideoStream(String url, String format,int tag) {
         super();
         System.out.println("-------------Video Stream");
         mUrl = url;

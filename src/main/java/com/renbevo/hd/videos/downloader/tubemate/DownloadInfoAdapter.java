@@ -13,20 +13,20 @@ import android.widget.TextView;
 import java.util.List;
 
 /**
- * Holds one row per Inforown download. Each bound item gets the row's progress bar and size text,
- * so the item can update them directly while it downloads.
+ * Holds one row per DownloadInfo download. Each bound item gets the row's progress bar and size
+ * text, so the item can update them directly while it downloads.
  */
 @SuppressLint("NewApi")
-public class ArrayAdapnfo extends ArrayAdapter {
-    private static final String TAG = ArrayAdapnfo.class.getSimpleName();
+public class DownloadInfoAdapter extends ArrayAdapter {
+    private static final String TAG = DownloadInfoAdapter.class.getSimpleName();
 
 
     /**
-     * Cached child views for a recycled row, plus the Inforown bound to it, so that item can be
+     * Cached child views for a recycled row, plus the DownloadInfo bound to it, so that item can be
      * detached when the row is reused.
      */
     private static class ViewHolder {
-        Inforown info;
+        DownloadInfo info;
         TextView textView;
         ProgressBar progressBar;
         Button button;
@@ -40,7 +40,7 @@ public class ArrayAdapnfo extends ArrayAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
-        final Inforown  info = (Inforown ) getItem(position);
+        final DownloadInfo  info = (DownloadInfo ) getItem(position);
         ViewHolder holder;
         if (convertView == null) {
             LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -98,7 +98,7 @@ public class ArrayAdapnfo extends ArrayAdapter {
         return convertView;
     }
 
-    public ArrayAdapnfo(Context context, int resource, List objects) {
+    public DownloadInfoAdapter(Context context, int resource, List objects) {
         super(context, resource, objects);
         con = context;
     }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 /**
  * Dialog with a heading, a message and a spinning image, drawn over a transparent window.
  */
-public class Custorogreialog extends Dialog {
+public class CustomProgressDialog extends Dialog {
 
     private Context context;
     private String heading,message;
@@ -20,7 +20,7 @@ public class Custorogreialog extends Dialog {
     private ImageView imgLogo;
 
 
-    public Custorogreialog(Context context,String heading,String message) {
+    public CustomProgressDialog(Context context,String heading,String message) {
         super(context);
         this.context=context;
         this.heading=heading;

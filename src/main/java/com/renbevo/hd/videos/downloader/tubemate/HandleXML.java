@@ -11,7 +11,7 @@ import org.xmlpull.v1.XmlPullParserFactory;
  * Fetches a small XML file on a background thread and keeps the text of four known tags. A tag
  * that is never found keeps its own name as its value.
  */
-public class HaeXML {
+public class HandleXML {
 
     private XmlPullParserFactory xmlFactoryObject;
     private String StartApp_DevID="StartApp_DevID";
@@ -27,7 +27,7 @@ public class HaeXML {
      */
     public volatile boolean parsingComplete = true;
 
-    public HaeXML(String url){
+    public HandleXML(String url){
         this.urlString = url;
 
     }

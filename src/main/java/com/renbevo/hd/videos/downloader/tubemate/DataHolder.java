@@ -7,7 +7,7 @@ import java.util.HashMap;
  * Static store that Splash fills before MainActivity starts. Every value is null until set, and
  * the setters keep the caller's list itself, not a copy.
  */
-public class DataasdHoler {
+public class DataHolder {
 
 
     /**
@@ -30,7 +30,7 @@ public class DataasdHoler {
     }
 
     public static void setApps(ArrayList<HashMap<String, String>> apps) {
-        DataasdHoler.apps = apps;
+        DataHolder.apps = apps;
     }
 
     public static ArrayList<HashMap<String, String>> getFirst() {
@@ -38,7 +38,7 @@ public class DataasdHoler {
     }
 
     public static void setFirst(ArrayList<HashMap<String, String>> first) {
-        DataasdHoler.first = first;
+        DataHolder.first = first;
     }
 
     public static ArrayList<HashMap<String, String>> getImage_url() {
@@ -46,7 +46,7 @@ public class DataasdHoler {
     }
 
     public static void setImage_url(ArrayList<HashMap<String, String>> image_url) {
-        DataasdHoler.image_url = image_url;
+        DataHolder.image_url = image_url;
     }
 
 
@@ -72,6 +72,6 @@ public class DataasdHoler {
     }
 
     public static void setCat_data(ArrayList<HashMap<String, String>> cat_data) {
-        DataasdHoler.cat_data = cat_data;
+        DataHolder.cat_data = cat_data;
     }
 }

@@ -28,7 +28,7 @@ import java.io.File;
 import java.io.FilenameFilter;
 import java.util.ArrayList;
 
-public class Tab2asdasdFrag extends Fragment {
+public class SavedFragment extends Fragment {
 
 	static ArrayList asfasfassay;
 	static ListView asdfsasongs;
@@ -131,7 +131,7 @@ public class Tab2asdasdFrag extends Fragment {
 		
 		adView = new AdView(getActivity());
 		adView.setAdSize(AdSize.BANNER);
-		adView.setAdUnitId(DataasdHoler.getAdmob_banner());
+		adView.setAdUnitId(DataHolder.getAdmob_banner());
 
 		// Add the AdView to the view hierarchy. The view will have no size
 		// until the ad is loaded.
@@ -146,7 +146,7 @@ public class Tab2asdasdFrag extends Fragment {
 		// for admob
 		// Create the interstitial.
 		interstitial = new InterstitialAd(getActivity());
-		interstitial.setAdUnitId(DataasdHoler.getAdmob_Intrestial());
+		interstitial.setAdUnitId(DataHolder.getAdmob_Intrestial());
 
 		// Create ad request.
 		AdRequest adRequest1 = new AdRequest.Builder().build();

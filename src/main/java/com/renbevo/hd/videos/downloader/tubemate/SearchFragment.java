@@ -60,10 +60,10 @@ import org.apache.http.impl.client.DefaultHttpClient;
  * This fragment runs a site search, lists the results in Constant.aslfkasf, and resolves a clicked
  * result into a stream that can be played or downloaded.
  */
-public class Tabraasdg extends Fragment {
+public class SearchFragment extends Fragment {
 	ListView l = null;
 	int page = 1;
-	private Custorogreialog progressDialog;
+	private CustomProgressDialog progressDialog;
 	private static String downloadUrl1;
 	private static final DecimalFormat commaFormatNoPrecision = new DecimalFormat("###,###");
 	private static final Pattern commaPattern = Pattern.compile(",");
@@ -72,7 +72,7 @@ public class Tabraasdg extends Fragment {
 	 * This list is static, so every instance shares it. The selection dialog indexes it by the
 	 * position the user clicks.
 	 */
-	public static ArrayList<StreViasddeo> songlist = new ArrayList<StreViasddeo>();
+	public static ArrayList<VideoStream> songlist = new ArrayList<VideoStream>();
 	String songname;
 	ImageView btngo;
 	@Override
@@ -80,7 +80,7 @@ public class Tabraasdg extends Fragment {
 		View thisScreenView = inflater.inflate(R.layout.taxczb1frag, container, false);
 		adView = new AdView(getActivity());
 		adView.setAdSize(AdSize.BANNER);
-		adView.setAdUnitId(DataasdHoler.getAdmob_banner());
+		adView.setAdUnitId(DataHolder.getAdmob_banner());
 		LinearLayout layout = (LinearLayout) thisScreenView.findViewById(R.id.linearLayout);
 		layout.addView(adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
@@ -94,7 +94,7 @@ public class Tabraasdg extends Fragment {
 			public void onClick(View arg0) {
 				interstitial = new InterstitialAd(getActivity());
 				// Insert the Ad Unit ID
-				interstitial.setAdUnitId(DataasdHoler.getAdmob_Intrestial());
+				interstitial.setAdUnitId(DataHolder.getAdmob_Intrestial());
 
 				// Request for Ads
 				AdRequest adRequest = new AdRequest.Builder().build();
@@ -142,7 +142,7 @@ public class Tabraasdg extends Fragment {
 			public boolean onEditorAction(TextView arg0, int arg1, KeyEvent arg2) {
 				interstitial = new InterstitialAd(getActivity());
 				// Insert the Ad Unit ID
-				interstitial.setAdUnitId(DataasdHoler.getAdmob_Intrestial());
+				interstitial.setAdUnitId(DataHolder.getAdmob_Intrestial());
 
 				// Request for Ads
 				AdRequest adRequest = new AdRequest.Builder().build();
@@ -187,7 +187,7 @@ public class Tabraasdg extends Fragment {
 		});
 
 		l = (ListView) thisScreenView.findViewById(R.id.listviewvideo);
-		Constant.adapter = new BaseAdarSList(getActivity(), Constant.aslfkasf);
+		Constant.adapter = new VideoListAdapter(getActivity(), Constant.aslfkasf);
 		initImageLoader();
 		l.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -235,7 +235,7 @@ public class Tabraasdg extends Fragment {
 		protected void onPreExecute() {
 			super.onPreExecute();
 
-			progressDialog = new Custorogreialog(getActivity(), getResources().getString(R.string.app_name), "Fetching videos list,please wait...");
+			progressDialog = new CustomProgressDialog(getActivity(), getResources().getString(R.string.app_name), "Fetching videos list,please wait...");
 			progressDialog.setCancelable(false);
 			progressDialog.show();
 		}
@@ -313,7 +313,7 @@ public class Tabraasdg extends Fragment {
 
 					String videoId1 = parts[index].substring((parts[index].indexOf("<a href=") + 9), parts[index].indexOf("\">")).trim();
 
-					Categetail dataC = new Categetail();
+					VideoDetail dataC = new VideoDetail();
 					dataC.setvideoId(videoId1);
 					dataC.settime(time1);
 					dataC.setimageurl(thumb1);
@@ -328,7 +328,7 @@ public class Tabraasdg extends Fragment {
 					String thumb2 = parts[index + 1].substring((parts[index + 1].indexOf("<img src=") + 10), parts[index + 1].indexOf("\" width")).trim();
 					String time2 = parts[index + 1].substring((parts[index + 1].indexOf("<span>") + 6), parts[index + 1].indexOf("</span>")).trim();
 					String videoId2 = parts[index + 1].substring((parts[index + 1].indexOf("<a href=") + 9), parts[index + 1].indexOf("\">")).trim();
-					Categetail dataC1 = new Categetail();
+					VideoDetail dataC1 = new VideoDetail();
 					dataC1.setvideoId(videoId2);
 					dataC1.settime(time2);
 					dataC1.setimageurl(thumb2);
@@ -398,7 +398,7 @@ public class Tabraasdg extends Fragment {
 				sgg = sgg.replace("';", "");
 				Log.d("download url", sgg + " ");
 				System.out.println("------------------------------------s3-----------------------------" + sgg);
-				songlist.add(new StreViasddeo(sgg, "mp4", 1));
+				songlist.add(new VideoStream(sgg, "mp4", 1));
 				Log.d("video selected", sgg + "MP4");
 				result = getText(id);
 
@@ -417,7 +417,7 @@ public class Tabraasdg extends Fragment {
 		@Override
 		protected void onPreExecute() {
 
-			progressDialog = new Custorogreialog(getActivity(), getResources().getString(R.string.app_name), "Searching for sizes,please wait...");
+			progressDialog = new CustomProgressDialog(getActivity(), getResources().getString(R.string.app_name), "Searching for sizes,please wait...");
 			progressDialog.setCancelable(false);
 			progressDialog.show();
 		}
@@ -431,7 +431,7 @@ public class Tabraasdg extends Fragment {
 			// with a single "mp4" entry.
 			if (songlist.size() != 0) {
 				List<String> list1 = new ArrayList<String>();
-				for (StreViasddeo streamingURL : songlist) {
+				for (VideoStream streamingURL : songlist) {
 					list1.add(streamingURL.type);
 				}
 				arrayOfsize = null;
@@ -445,7 +445,7 @@ public class Tabraasdg extends Fragment {
 					public void onClick(DialogInterface dialog, final int which) {
 						interstitial = new InterstitialAd(getActivity());
 						// Insert the Ad Unit ID
-						interstitial.setAdUnitId(DataasdHoler.getAdmob_Intrestial());
+						interstitial.setAdUnitId(DataHolder.getAdmob_Intrestial());
 
 						// Request for Ads
 						AdRequest adRequest = new AdRequest.Builder().build();
@@ -485,7 +485,7 @@ public class Tabraasdg extends Fragment {
 									// The file name is the clicked title plus the stream type, for
 									// example "Clip" and "mp4" give "Clip.mp4". The ratio is
 									// passed as a string.
-									new Synasdcownlilsade(getActivity()).execute(songlist.get(which).mUrl, songname + "." + songlist.get(which).type,
+									new DownloadTask(getActivity()).execute(songlist.get(which).mUrl, songname + "." + songlist.get(which).type,
 											songlist.get(which).ratio + "");
 								}
 							}).start();
