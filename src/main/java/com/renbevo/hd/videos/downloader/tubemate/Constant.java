@@ -18,12 +18,12 @@ public class Constant {
 
     public static int download = 0;
     public static VideoListAdapter adapter;
-    public static Boolean isbool = true;
+    public static Boolean isdownload = true;
     public static Boolean isload = true;
-    public static ArrayList<VideoDetail> aslfkasf = new ArrayList<VideoDetail>();
+    public static ArrayList<VideoDetail> videolist = new ArrayList<VideoDetail>();
 
     public static EditText txtsongname;
-    public static SharedPreferences aksfjkasfjkasmanager;
+    public static SharedPreferences preferences;
     public static String songname = new String();
 
     /**

@@ -57,7 +57,7 @@ import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
 
 /**
- * This fragment runs a site search, lists the results in Constant.aslfkasf, and resolves a clicked
+ * This fragment runs a site search, lists the results in Constant.videolist, and resolves a clicked
  * result into a stream that can be played or downloaded.
  */
 public class SearchFragment extends Fragment {
@@ -119,12 +119,12 @@ public class SearchFragment extends Fragment {
 					}
 				});
 				System.out.println("-----------------------------search--------------------------------");
-				Constant.aksfjkasfjkasmanager = PreferenceManager.getDefaultSharedPreferences(getActivity());
+				Constant.preferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
 				Constant.downloadManager = (DownloadManager) getActivity().getSystemService("download");
 				// The page is reset and earlier results are cleared before a new search starts, so
 				// the list shows only the current query.
 				page = 1;
-				Constant.aslfkasf.clear();
+				Constant.videolist.clear();
 				Constant.adapter.notifyDataSetChanged();
 				// The text is URL-encoded for the query string, where spaces become '+', so the
 				// replaceAll in doInBackground finds none left.
@@ -169,10 +169,10 @@ public class SearchFragment extends Fragment {
 				boolean flag = false;
 				// 3 is the search IME action
 				if (arg1 == 3) {
-					Constant.aksfjkasfjkasmanager = PreferenceManager.getDefaultSharedPreferences(getActivity());
+					Constant.preferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
 					Constant.downloadManager = (DownloadManager) getActivity().getSystemService("download");
 					page = 1;
-					Constant.aslfkasf.clear();
+					Constant.videolist.clear();
 					Constant.adapter.notifyDataSetChanged();
 					Constant.songname = URLEncoder.encode(Constant.txtsongname.getText().toString());
 					new task().execute();
@@ -187,7 +187,7 @@ public class SearchFragment extends Fragment {
 		});
 
 		l = (ListView) thisScreenView.findViewById(R.id.listviewvideo);
-		Constant.adapter = new VideoListAdapter(getActivity(), Constant.aslfkasf);
+		Constant.adapter = new VideoListAdapter(getActivity(), Constant.videolist);
 		initImageLoader();
 		l.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -195,15 +195,15 @@ public class SearchFragment extends Fragment {
 			public void onItemClick(AdapterView<?> arg0, View v, int arg2, long arg3) {
 
 				System.out.println("----------------------Select Video----------------------------");
-				songname = Constant.aslfkasf.get(arg2).title;
+				songname = Constant.videolist.get(arg2).title;
 
 				DownloadFileAsync1 downloadTask = new DownloadFileAsync1(getActivity());
 
-				// arg2 is a position in Constant.aslfkasf. It matches the list row because the
+				// arg2 is a position in Constant.videolist. It matches the list row because the
 				// adapter wraps that same list.
-				String[] params = { Constant.aslfkasf.get(arg2).videoId };
+				String[] params = { Constant.videolist.get(arg2).videoId };
 				downloadTask.execute(params);
-				Constant.isbool = true;
+				Constant.isdownload = true;
 
 			}
 		});
@@ -318,7 +318,7 @@ public class SearchFragment extends Fragment {
 					dataC.settime(time1);
 					dataC.setimageurl(thumb1);
 					dataC.settitle(title1);
-					Constant.aslfkasf.add(dataC);
+					Constant.videolist.add(dataC);
 					Log.d("id_", videoId1);
 					Log.i("link", parts[index + 1].substring((parts[index + 1].indexOf("<a href=") + 9), parts[index + 1].indexOf("\">")).trim());
 					Log.i("thumb", parts[index + 1].substring((parts[index + 1].indexOf("<img src=") + 10), parts[index + 1].indexOf("\" width")).trim());
@@ -333,7 +333,7 @@ public class SearchFragment extends Fragment {
 					dataC1.settime(time2);
 					dataC1.setimageurl(thumb2);
 					dataC1.settitle(title2);
-					Constant.aslfkasf.add(dataC1);
+					Constant.videolist.add(dataC1);
 					}catch (Exception e) {
 					}
 				}
@@ -470,9 +470,9 @@ public class SearchFragment extends Fragment {
 							}
 						});
 						System.out.println("on   click  bool");
-						// isbool selects the action. When false, the stream URL opens in
+						// isdownload selects the action. When false, the stream URL opens in
 						// VasdideasdoAct. When true, the file is downloaded.
-						if (!Constant.isbool) {
+						if (!Constant.isdownload) {
 							Intent in = new Intent(getActivity(), VasdideasdoAct.class);
 							in.putExtra("url", songlist.get(which).mUrl);
 							startActivity(in);

@@ -103,7 +103,7 @@ public class SearchAndDownloadTest {
         Host.waitFor(() -> results.getChildCount() == 3);
         assertEquals("Cat plays piano 2:15", row(0));
         assertEquals("Kitten and cat nap 1:05", row(2));
-        assertEquals("http://www.videobash.com/thumb/1.jpg", Constant.aslfkasf.get(0).getimageurl());
+        assertEquals("http://www.videobash.com/thumb/1.jpg", Constant.videolist.get(0).getimageurl());
 
         search("dog", true);
         Host.waitFor(() -> results.getChildCount() == 2);
