@@ -23,17 +23,17 @@ import java.io.File;
  */
 class DownloadTask extends AsyncTask<String, String, String> {
     NotificationManager notificationManager;
-    int sdgsdgsdg_ID=1;
+    int notification_ID=1;
     PendingIntent contentIntent;
     Context context;
     String temp[] = new String[5];
-    CharSequence asfasftitle;
+    CharSequence contentTitle;
     Notification notification;
     private long time;
     CharSequence tickerText;
     CharSequence contentText;
     long total=0;
-    public static String afasfnmae;
+    public static String songname;
 DownloadTask(Context c){
     this.context = c;
 }
@@ -46,7 +46,7 @@ if(Build.VERSION.SDK_INT > 9) {
     // This class only increments the counter.
     Constant.download++;
     String urlforul = temp[0];
-    String extension = getqulity(temp[2]);
+    String extension = getextension(temp[2]);
 
     Uri file_name = Uri
             .parse("/VideoDownloaded" + temp[1]);
@@ -58,7 +58,7 @@ if(Build.VERSION.SDK_INT > 9) {
         fileroot.mkdirs();
 // Static, so every task shares it, and the most recently started task's name is what later reads
 // see.
-afasfnmae = temp[1];
+songname = temp[1];
    downloadNotification();
     downloadnew();
 }
@@ -76,27 +76,27 @@ afasfnmae = temp[1];
         notification.flags |= Notification.FLAG_AUTO_CANCEL;
         notification.flags |= Notification.FLAG_ONLY_ALERT_ONCE;
         Context context = this.context;
-        asfasftitle = "Downloading "+afasfnmae;
+        contentTitle = "Downloading "+songname;
         contentText = "0" + "% complete";
-        String extension = getqulity(temp[2]);
+        String extension = getextension(temp[2]);
         String file_name;
         file_name = temp[1]+ "."
                 + extension;
         // Every character other than letters, digits, dot and hyphen becomes an underscore, e.g.
         // "my clip!.mp4" gives "my_clip_.mp4".
-        String file_nameeeew=file_name.replaceAll("[^a-zA-Z0-9.-]", "_");
-        Uri uriii=Uri.parse("file:///sdcard/VideoDownloaded/"
-              +file_nameeeew);
-        System.out.println("----------------------------------URI-------------"+uriii);
+        String clean_file_name=file_name.replaceAll("[^a-zA-Z0-9.-]", "_");
+        Uri uri=Uri.parse("file:///sdcard/VideoDownloaded/"
+              +clean_file_name);
+        System.out.println("----------------------------------URI-------------"+uri);
         Intent notificationIntent = new Intent(Intent.ACTION_VIEW);
-        notificationIntent.setDataAndType(uriii, "video/*");
+        notificationIntent.setDataAndType(uri, "video/*");
         contentIntent = PendingIntent.getActivity(context, 0,
                 notificationIntent, 0);
-        notification.setLatestEventInfo(context, asfasftitle, contentText,
+        notification.setLatestEventInfo(context, contentTitle, contentText,
                 contentIntent);
         // Every task uses ID 1, so each download and progress update replaces the same
         // notification.
-        notificationManager.notify(sdgsdgsdg_ID, notification);
+        notificationManager.notify(notification_ID, notification);
     }
     public void downloadnew(){
     }
@@ -105,7 +105,7 @@ afasfnmae = temp[1];
     protected void onPostExecute(String result) {
     	
     	
-    	String extension = getqulity(temp[2]);
+    	String extension = getextension(temp[2]);
     	
     	
     	String file_name = temp[1] + "." + extension;
@@ -113,7 +113,7 @@ afasfnmae = temp[1];
 
     	Intent intent = new Intent(context, Serviown.class);
     	intent.putExtra("url", temp[0]);
-    	intent.putExtra("afasfnmae", afasfnmae);
+    	intent.putExtra("songname", songname);
     	intent.putExtra("filename", file_name);
     	// Create a new ResultReceiver to receive results.
     	intent.putExtra("receiver", new DownloadReceiver(new Handler()));
@@ -129,13 +129,13 @@ afasfnmae = temp[1];
     @Override
     protected void onProgressUpdate(String... values) {
     	System.out.println("-------------------------Progress Update");
-        asfasftitle = "Downloading "+afasfnmae;
+        contentTitle = "Downloading "+songname;
         // values[0] must be an integer string, and values[1] becomes the title.
         contentText = (Integer.parseInt(values[0])) + "% complete";
         notification.setLatestEventInfo(context, values[1],
                 contentText, contentIntent);
 
-        notificationManager.notify(sdgsdgsdg_ID, notification);
+        notificationManager.notify(notification_ID, notification);
 
         super.onProgressUpdate(values);
     }
@@ -146,14 +146,14 @@ afasfnmae = temp[1];
         super.onPreExecute();
     }
     // Maps a format tag to a file extension
-    private static String getqulity(String fname) {
-    	int newname;
+    private static String getextension(String tag) {
+    	int tagnumber;
     	String extension = "mp4";
     	try  
     	{  
-    	  newname = Integer.parseInt(fname);
+    	  tagnumber = Integer.parseInt(tag);
     	  
-    	  switch (newname) {
+    	  switch (tagnumber) {
     	  case 248:
     	    extension = "WebM";
     	    break;
@@ -191,14 +191,14 @@ afasfnmae = temp[1];
 			    // Runs on the Handler created in onPostExecute, which is the main thread. It
 			    // relies on doInBackground having already set notification and contentIntent.
 			    int progress = resultData.getInt("progress");
-			    String afasfnmae = resultData.getString("afasfnmae");
+			    String songname = resultData.getString("songname");
 
-				asfasftitle = "Downloading "+afasfnmae;
+				contentTitle = "Downloading "+songname;
     	        contentText = (progress) + "% complete";
-    	        notification.setLatestEventInfo(context, afasfnmae,
+    	        notification.setLatestEventInfo(context, songname,
     	                contentText, contentIntent);
 
-    	        notificationManager.notify(sdgsdgsdg_ID, notification);
+    	        notificationManager.notify(notification_ID, notification);
 
 			
 			}

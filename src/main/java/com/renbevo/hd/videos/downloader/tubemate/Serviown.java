@@ -31,7 +31,7 @@ public class Serviown extends IntentService {
     @Override
     protected void onHandleIntent(Intent intent) {
         String urlToDownload = intent.getStringExtra("url");
-        final String songName = intent.getStringExtra("afasfnmae");
+        final String songName = intent.getStringExtra("songname");
         String filename = intent.getStringExtra("filename");
         final ResultReceiver receiver = (ResultReceiver) intent.getParcelableExtra("receiver");
 
@@ -89,7 +89,7 @@ public class Serviown extends IntentService {
                     // total is a long, so total * 100 cannot overflow for large files. For
                     // example, 512000 bytes read of 1024000 gives 50. With no length given, 0.
                     resultData.putInt("progress", fileLength > 0 ? (int) (total * 100 / fileLength) : 0);
-                    resultData.putString("afasfnmae", songName);
+                    resultData.putString("songname", songName);
 
                     Thread x = new Thread() {
                         private int progress = 0;
@@ -129,7 +129,7 @@ public class Serviown extends IntentService {
                 // The final 100 is sent after both streams are closed.
                 Bundle resultData = new Bundle();
                 resultData.putInt("progress", 100);
-                resultData.putString("afasfnmae", songName);
+                resultData.putString("songname", songName);
                 receiver.send(UPDATE_PROGRESS, resultData);
                 return;
 

@@ -209,7 +209,7 @@ public class SearchAndDownloadTest {
 
     @Test
     public void downloadThatCannotBeFetchedEnds() throws Exception {
-        Intent intent = new Intent().putExtra("url", "http://www.videobash.com/stream?id=99").putExtra("afasfnmae", "Gone")
+        Intent intent = new Intent().putExtra("url", "http://www.videobash.com/stream?id=99").putExtra("songname", "Gone")
                 .putExtra("filename", "Gone.mp4").putExtra("receiver", new ResultReceiver(null));
         Thread service = new Thread(() -> new Serviown().onHandleIntent(intent));
         service.setDaemon(true);
