@@ -30,10 +30,10 @@ import java.util.ArrayList;
 
 public class SavedFragment extends Fragment {
 
-	static ArrayList asfasfassay;
-	static ListView asdfsasongs;
+	static ArrayList filenames;
+	static ListView savedlist;
 	static Context con;
-	static String pathhhhhhhh = new String("/mnt/sdcard/VideoDownloaded");
+	static String folderpath = new String("/mnt/sdcard/VideoDownloaded");
 	static ArrayAdapter adapter;
 	 AdView adView;
 	  private InterstitialAd interstitial;
@@ -49,7 +49,7 @@ public class SavedFragment extends Fragment {
 				      public void run(){
 				    	  try {
 					
-					afsaselect();
+					refreshlist();
 					
 					adapter.notifyDataSetChanged();
 
@@ -64,17 +64,17 @@ public class SavedFragment extends Fragment {
 	 * missing or can't be listed (listFiles gives null), the list ends up empty. The adapter is
 	 * not notified, so callers must call notifyDataSetChanged.
 	 */
-	public static void afsaselect() {
+	public static void refreshlist() {
 
-		asfasfassay.clear();
-		File home = new File(pathhhhhhhh);
+		filenames.clear();
+		File home = new File(folderpath);
 
 		if (home.isDirectory()) {
 			File[] listFile = home.listFiles();
 
 			for (int i = listFile == null ? -1 : listFile.length - 1; i != -1; i--) {
 
-				asfasfassay.add(listFile[i].getName());
+				filenames.add(listFile[i].getName());
 
 			}
 		}
@@ -98,35 +98,35 @@ public class SavedFragment extends Fragment {
 	 * Deletes depth-first because a directory can only be removed once it is empty. Failures are
 	 * only logged. A plain file is simply deleted.
 	 */
-	void asfasferec(File dasdfdf) {
-		Log.d("asfasferec", "DELETEPREVIOUS TOP" + dasdfdf.getPath());
+	void deleterecursive(File file) {
+		Log.d("deleterecursive", "DELETEPREVIOUS TOP" + file.getPath());
 
-		if (dasdfdf.isDirectory()) {
-			String[] children = dasdfdf.list();
+		if (file.isDirectory()) {
+			String[] children = file.list();
 			for (int i = 0; children != null && i < children.length; i++) {
-				File asdcxvsf = new File(dasdfdf, children[i]);
-				if (asdcxvsf.isDirectory()) {
-					Log.d("asfasferec",
-							"Recursive Call" + asdcxvsf.getPath());
-					asfasferec(asdcxvsf);
+				File child = new File(file, children[i]);
+				if (child.isDirectory()) {
+					Log.d("deleterecursive",
+							"Recursive Call" + child.getPath());
+					deleterecursive(child);
 				} else {
-					Log.d("asfasferec", "Delete File" + asdcxvsf.getPath());
-					boolean success = asdcxvsf.delete();
+					Log.d("deleterecursive", "Delete File" + child.getPath());
+					boolean success = child.delete();
 					if (!success) {
-						Log.d("asfasferec", "DELETE FAIL");
+						Log.d("deleterecursive", "DELETE FAIL");
 
 					}
 				}
 			}
 		}
-		dasdfdf.delete();
+		file.delete();
 
 	}
 
 	@Override
-	public View onCreateView(LayoutInflater asfinflater, ViewGroup dfgcontainer,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View v = asfinflater.inflate(R.layout.tasdfbfrag, dfgcontainer, false);
+		View v = inflater.inflate(R.layout.tasdfbfrag, container, false);
 
 		
 		adView = new AdView(getActivity());
@@ -176,20 +176,20 @@ public class SavedFragment extends Fragment {
 		});
 
 
-		asfasfassay = new ArrayList();
-		afsaselect();
-		asdfsasongs = (ListView) v.findViewById(R.id.listviewdownloaded);
+		filenames = new ArrayList();
+		refreshlist();
+		savedlist = (ListView) v.findViewById(R.id.listviewdownloaded);
 
 		adapter = new ArrayAdapter(getActivity(), R.layout.dow_main,
-				asfasfassay);
-		// This only covers changes made through the adapter. afsaselect edits the backing list
+				filenames);
+		// This only covers changes made through the adapter. refreshlist edits the backing list
 		// directly, so notifyDataSetChanged is still called by hand.
 		adapter.setNotifyOnChange(true);
 
-		asdfsasongs.setAdapter(adapter);
-		asdfsasongs.setCacheColorHint(0);
+		savedlist.setAdapter(adapter);
+		savedlist.setCacheColorHint(0);
 
-		asdfsasongs.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		savedlist.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
@@ -203,7 +203,7 @@ public class SavedFragment extends Fragment {
 
 					// The name is captured when the item is clicked, so it stays the same even if
 					// the list is rebuilt before an option is chosen.
-					String name = asdfsasongs.getItemAtPosition(position).toString();
+					String name = savedlist.getItemAtPosition(position).toString();
 					
 
 					@Override
@@ -214,7 +214,7 @@ public class SavedFragment extends Fragment {
 						// which is the index into items: 0 is Play and 1 is Delete Video.
 						if (which == 0) {
 							Log.d("play", "play");
-							asdfsasongs.getItemAtPosition(position).toString();
+							savedlist.getItemAtPosition(position).toString();
 							Intent intent = new Intent(Intent.ACTION_VIEW, path);
 							intent.setDataAndType(path, "video/*");
 
@@ -232,7 +232,7 @@ public class SavedFragment extends Fragment {
 							} catch (Exception e) {
 
 							}
-							afsaselect();
+							refreshlist();
 							getActivity().runOnUiThread(new Runnable() {
 								@Override
 								public void run() {

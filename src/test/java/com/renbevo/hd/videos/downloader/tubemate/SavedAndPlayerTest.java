@@ -37,7 +37,7 @@ public class SavedAndPlayerTest {
             site.stop();
         }
         ListView list = (ListView) main.findViewById(R.id.listviewdownloaded);
-        int position = SavedFragment.asfasfassay.indexOf("Saved_clip.mp4");
+        int position = SavedFragment.filenames.indexOf("Saved_clip.mp4");
 
         list.performItemClick(null, position, position);
         ShadowAlertDialog dialog = shadowOf(ShadowAlertDialog.getLatestAlertDialog());

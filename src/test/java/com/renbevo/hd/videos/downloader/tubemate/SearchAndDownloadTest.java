@@ -144,7 +144,7 @@ public class SearchAndDownloadTest {
                 shadowOf(notifications).getNotification(1).extras.getCharSequence(Notification.EXTRA_TITLE))));
         assertTrue(shadowOf(notifications).getNotification(1).extras.getCharSequence(Notification.EXTRA_TEXT).toString()
                 .matches("[0-9]+% complete"));
-        Host.waitFor(() -> SavedFragment.asfasfassay.contains(file.getName()));
+        Host.waitFor(() -> SavedFragment.filenames.contains(file.getName()));
         file.delete();
     }
 
@@ -203,7 +203,7 @@ public class SearchAndDownloadTest {
         assertEquals("0% complete", shadowOf(notifications).getNotification(1).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 
         pause.performClick();
-        Host.waitFor(() -> file.length() == 153600 && SavedFragment.asfasfassay.contains(file.getName()));
+        Host.waitFor(() -> file.length() == 153600 && SavedFragment.filenames.contains(file.getName()));
         file.delete();
     }
 
