@@ -129,7 +129,7 @@ public class SearchFragment extends Fragment {
 				// The text is URL-encoded for the query string, where spaces become '+', so the
 				// replaceAll in doInBackground finds none left.
 				Constant.songname = URLEncoder.encode(Constant.txtsongname.getText().toString());
-				new task().execute();
+				new SearchTask().execute();
 				InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 				imm.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 			}
@@ -175,7 +175,7 @@ public class SearchFragment extends Fragment {
 					Constant.videolist.clear();
 					Constant.adapter.notifyDataSetChanged();
 					Constant.songname = URLEncoder.encode(Constant.txtsongname.getText().toString());
-					new task().execute();
+					new SearchTask().execute();
 					InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 					imm.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 					flag = true;
@@ -197,12 +197,12 @@ public class SearchFragment extends Fragment {
 				System.out.println("----------------------Select Video----------------------------");
 				songname = Constant.videolist.get(arg2).title;
 
-				DownloadFileAsync1 downloadTask = new DownloadFileAsync1(getActivity());
+				FetchStreamsTask fetchTask = new FetchStreamsTask(getActivity());
 
 				// arg2 is a position in Constant.videolist. It matches the list row because the
 				// adapter wraps that same list.
 				String[] params = { Constant.videolist.get(arg2).videoId };
-				downloadTask.execute(params);
+				fetchTask.execute(params);
 				Constant.isdownload = true;
 
 			}
@@ -229,7 +229,7 @@ public class SearchFragment extends Fragment {
 		setUserVisibleHint(true);
 	}
 
-	private class task extends AsyncTask<String, Void, String[]> {
+	private class SearchTask extends AsyncTask<String, Void, String[]> {
 
 		@Override
 		protected void onPreExecute() {
@@ -369,7 +369,7 @@ public class SearchFragment extends Fragment {
 		return response.toString();
 	}
 
-	class DownloadFileAsync1 extends AsyncTask<String, Void, String> {
+	class FetchStreamsTask extends AsyncTask<String, Void, String> {
 		String[] temp = new String[5];
 		int id = 1;
 
@@ -394,12 +394,12 @@ public class SearchFragment extends Fragment {
 				sd = s11.trim();
 				sd = URLDecoder.decode(sd);
 
-				String sgg = "http://" + sd.toString() + "&start=0";
-				sgg = sgg.replace("';", "");
-				Log.d("download url", sgg + " ");
-				System.out.println("------------------------------------s3-----------------------------" + sgg);
-				songlist.add(new VideoStream(sgg, "mp4", 1));
-				Log.d("video selected", sgg + "MP4");
+				String streamUrl = "http://" + sd.toString() + "&start=0";
+				streamUrl = streamUrl.replace("';", "");
+				Log.d("download url", streamUrl + " ");
+				System.out.println("------------------------------------s3-----------------------------" + streamUrl);
+				songlist.add(new VideoStream(streamUrl, "mp4", 1));
+				Log.d("video selected", streamUrl + "MP4");
 				result = getText(id);
 
 			} catch (Exception e) {
@@ -410,7 +410,7 @@ public class SearchFragment extends Fragment {
 
 		Context context;
 
-		DownloadFileAsync1(Context context) {
+		FetchStreamsTask(Context context) {
 			this.context = context;
 		}
 
@@ -427,7 +427,7 @@ public class SearchFragment extends Fragment {
 			super.onPostExecute(result);
 			progressDialog.dismiss();
 			System.out.println("-----------------on post Background mp6-------------");
-			// The dialog is offered only when songlist has entries. DownloadFileAsync1 fills it
+			// The dialog is offered only when songlist has entries. FetchStreamsTask fills it
 			// with a single "mp4" entry.
 			if (songlist.size() != 0) {
 				List<String> list1 = new ArrayList<String>();
@@ -483,10 +483,10 @@ public class SearchFragment extends Fragment {
 									String filename = "";
 									filename = songlist.get(which).mUrl;
 									// The file name is the clicked title plus the stream type, for
-									// example "Clip" and "mp4" give "Clip.mp4". The ratio is
+									// example "Clip" and "mp4" give "Clip.mp4". The tag is
 									// passed as a string.
 									new DownloadTask(getActivity()).execute(songlist.get(which).mUrl, songname + "." + songlist.get(which).type,
-											songlist.get(which).ratio + "");
+											songlist.get(which).tag + "");
 								}
 							}).start();
 						}

@@ -26,8 +26,8 @@ public class VideoListAdapter extends BaseAdapter {
 
     private class ViewHolder {
         TextView Name;
-        TextView Pin;
-        ImageView Sex;
+        TextView Time;
+        ImageView Image;
 
     }
 
@@ -54,8 +54,8 @@ public class VideoListAdapter extends BaseAdapter {
             convertView = layoutInflater.inflate(R.layout.masadsdin, null);
             ViewHolder holder = new ViewHolder();
             holder.Name = (TextView) convertView.findViewById(R.id.name);
-            holder.Pin = (TextView) convertView.findViewById(R.id.detail);
-            holder.Sex = (ImageView) convertView.findViewById(R.id.imageView1);
+            holder.Time = (TextView) convertView.findViewById(R.id.detail);
+            holder.Image = (ImageView) convertView.findViewById(R.id.imageView1);
             convertView.setTag(holder);
 
 
@@ -64,7 +64,7 @@ public class VideoListAdapter extends BaseAdapter {
         // hold VideoDetail objects, or this cast fails.
         final VideoDetail rowItem = (VideoDetail) getItem(position);
         ((ViewHolder) convertView.getTag()).Name.setText(rowItem.gettitle());
-        ((ViewHolder) convertView.getTag()).Pin.setText(rowItem.gettime());
+        ((ViewHolder) convertView.getTag()).Time.setText(rowItem.gettime());
         final String imageUrl = rowItem.imageurl;
         System.out.print("Sam" + imageUrl);
         final ViewHolder holder = (ViewHolder) convertView.getTag();

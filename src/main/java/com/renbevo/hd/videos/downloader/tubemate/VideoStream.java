@@ -1,20 +1,20 @@
 package com.renbevo.hd.videos.downloader.tubemate;
 
 /**
- * One stream option: the url, the format string kept in type, and the integer tag kept in ratio.
+ * One stream option: the url, the format string kept in type, and the integer tag.
  * sign is never set here.
  */
 public class VideoStream {
     public String type;
     public String sign;
-    public int ratio;
+    public int tag;
     protected String mUrl;
     public VideoStream(String url, String format,int tag) {
         super();
         System.out.println("-------------Video Stream");
         mUrl = url;
         type = format;
-        ratio = tag;
+        this.tag = tag;
     }
 
     public String getUrl() {
@@ -26,7 +26,7 @@ public class VideoStream {
     }
 
     public int gettag() {
-        return ratio;
+        return tag;
     }
 
 
