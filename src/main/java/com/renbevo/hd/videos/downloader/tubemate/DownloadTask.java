@@ -42,7 +42,7 @@ DownloadTask(Context c){
         temp = params;
 
 // On API level 9 and below this block is skipped, yet onPostExecute still starts the service.
-if(Build.VERSION.SDK_INT > 9) {
+if(Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
     // This class only increments the counter.
     Constant.download++;
     String urlforul = temp[0];
@@ -187,7 +187,7 @@ songname = temp[1];
 		protected void onReceiveResult(int resultCode, Bundle resultData) {
 			super.onReceiveResult(resultCode, resultData);
 			// progress update sent by the download service
-			if(resultCode == 8344) {
+			if(resultCode == Serviown.UPDATE_PROGRESS) {
 			    // Runs on the Handler created in onPostExecute, which is the main thread. It
 			    // relies on doInBackground having already set notification and contentIntent.
 			    int progress = resultData.getInt("progress");

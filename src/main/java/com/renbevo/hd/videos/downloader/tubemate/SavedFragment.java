@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -187,7 +188,7 @@ public class SavedFragment extends Fragment {
 		adapter.setNotifyOnChange(true);
 
 		savedlist.setAdapter(adapter);
-		savedlist.setCacheColorHint(0);
+		savedlist.setCacheColorHint(Color.TRANSPARENT);
 
 		savedlist.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 

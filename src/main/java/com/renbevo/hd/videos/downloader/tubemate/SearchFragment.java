@@ -6,6 +6,7 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
@@ -15,6 +16,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -120,7 +122,7 @@ public class SearchFragment extends Fragment {
 				});
 				System.out.println("-----------------------------search--------------------------------");
 				Constant.preferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
-				Constant.downloadManager = (DownloadManager) getActivity().getSystemService("download");
+				Constant.downloadManager = (DownloadManager) getActivity().getSystemService(Context.DOWNLOAD_SERVICE);
 				// The page is reset and earlier results are cleared before a new search starts, so
 				// the list shows only the current query.
 				page = 1;
@@ -167,10 +169,9 @@ public class SearchFragment extends Fragment {
 					}
 				});
 				boolean flag = false;
-				// 3 is the search IME action
-				if (arg1 == 3) {
+				if (arg1 == EditorInfo.IME_ACTION_SEARCH) {
 					Constant.preferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
-					Constant.downloadManager = (DownloadManager) getActivity().getSystemService("download");
+					Constant.downloadManager = (DownloadManager) getActivity().getSystemService(Context.DOWNLOAD_SERVICE);
 					page = 1;
 					Constant.videolist.clear();
 					Constant.adapter.notifyDataSetChanged();
@@ -208,7 +209,7 @@ public class SearchFragment extends Fragment {
 			}
 		});
 		l.setAdapter(Constant.adapter);
-		l.setCacheColorHint(0);
+		l.setCacheColorHint(Color.TRANSPARENT);
 
 		return thisScreenView;
 	}
