@@ -24,7 +24,7 @@ public class Constant {
 
     public static EditText txtsongname;
     public static SharedPreferences preferences;
-    public static String songname = new String();
+    public static String songname = "";
 
     /**
      * Remote XML read by Splash: url supplies the ad identifiers and exit supplies the app lists.

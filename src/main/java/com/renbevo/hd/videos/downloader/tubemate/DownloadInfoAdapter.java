@@ -79,7 +79,6 @@ public class DownloadInfoAdapter extends ArrayAdapter {
             pauseButton.setText("Pause");
         }
 
-        final Button button = holder.button;
         // The listener is replaced on every bind and captures this position's info, so a recycled
         // button always toggles the item it currently shows.
         holder.button.setOnClickListener(new View.OnClickListener() {

@@ -45,12 +45,6 @@ DownloadTask(Context c){
 if(Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
     // This class only increments the counter.
     Constant.download++;
-    String urlforul = temp[0];
-    String extension = getextension(temp[2]);
-
-    Uri file_name = Uri
-            .parse("/VideoDownloaded" + temp[1]);
-    Uri url = Uri.parse(urlforul);
     File fileroot = new File(Environment
             .getExternalStorageDirectory()
             + "/VideoDownloaded");
@@ -67,15 +61,12 @@ songname = temp[1];
     public void downloadNotification() {
         notificationManager = (NotificationManager) context
                 .getSystemService(Context.NOTIFICATION_SERVICE);
-        notificationManager = (NotificationManager) context
-                .getSystemService(Context.NOTIFICATION_SERVICE);
         tickerText = "Downloading...";
         time = System.currentTimeMillis();
         notification = new Notification(R.drawable.appicon,
                 tickerText, time);
         notification.flags |= Notification.FLAG_AUTO_CANCEL;
         notification.flags |= Notification.FLAG_ONLY_ALERT_ONCE;
-        Context context = this.context;
         contentTitle = "Downloading "+songname;
         contentText = "0" + "% complete";
         String extension = getextension(temp[2]);

@@ -34,7 +34,7 @@ public class SavedFragment extends Fragment {
 	static ArrayList filenames;
 	static ListView savedlist;
 	static Context con;
-	static String folderpath = new String("/mnt/sdcard/VideoDownloaded");
+	static String folderpath = "/mnt/sdcard/VideoDownloaded";
 	static ArrayAdapter adapter;
 	 AdView adView;
 	  private InterstitialAd interstitial;

@@ -395,7 +395,7 @@ public class SearchFragment extends Fragment {
 				sd = s11.trim();
 				sd = URLDecoder.decode(sd);
 
-				String streamUrl = "http://" + sd.toString() + "&start=0";
+				String streamUrl = "http://" + sd + "&start=0";
 				streamUrl = streamUrl.replace("';", "");
 				Log.d("download url", streamUrl + " ");
 				System.out.println("------------------------------------s3-----------------------------" + streamUrl);
@@ -481,8 +481,6 @@ public class SearchFragment extends Fragment {
 							new Thread(new Runnable() {
 								public void run() {
 									System.out.println("------------------------------Runnable------");
-									String filename = "";
-									filename = songlist.get(which).mUrl;
 									// The file name is the clicked title plus the stream type, for
 									// example "Clip" and "mp4" give "Clip.mp4". The tag is
 									// passed as a string.

@@ -67,7 +67,6 @@ public class VideoListAdapter extends BaseAdapter {
         ((ViewHolder) convertView.getTag()).Time.setText(rowItem.gettime());
         final String imageUrl = rowItem.imageurl;
         System.out.print("Sam" + imageUrl);
-        final ViewHolder holder = (ViewHolder) convertView.getTag();
 
 
         return convertView;
